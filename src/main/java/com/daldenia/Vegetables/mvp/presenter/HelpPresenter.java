@@ -1,0 +1,5 @@
+package com.daldenia.Vegetables.mvp.presenter;
+
+public interface HelpPresenter {
+    void getHelpData();
+}

@@ -1,0 +1,8 @@
+package com.daldenia.Vegetables.mvp.presenter;
+
+/**
+ * Logs a rider in.
+ */
+public interface RiderLoginPresenter {
+    public void login();
+}

@@ -239,9 +239,7 @@ public class GoodsListActivity extends SwipeActivity implements GoodsListView,Vi
             xrefreshview.setLoadComplete(true);
         } else {
             ((GoodListPresenterImpl)goodListPresenter).setLoadMore(true);
-            // Postfix ++ sends the current pageIndex and then increments it. For example, 1 is
-            // sent and pageIndex becomes 2.
-            goodListPresenter.getGoodsList(context, category_id, "", orderNum, pageIndex++);
+            goodListPresenter.getGoodsList(context, category_id, "", orderNum, ++pageIndex);
         }
     }
 

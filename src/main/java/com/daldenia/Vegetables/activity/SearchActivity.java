@@ -238,12 +238,11 @@ public class SearchActivity extends SwipeActivity implements SearchView, View.On
             xrefreshview.setLoadComplete(true);
             return;
         }
-        // Example: with pages = 3 and pageIndex = 1, the request is sent with 1 and the index
-        // becomes 2, then 2 and 3; when pageIndex is 3, loading stops. The value sent is the one
-        // before the increment.
+        // Example: with pages = 3 and pageIndex = 1, the requests go out for pages 2 and 3; when
+        // pageIndex is 3, loading stops.
         if (goodsListEntity.getPages() > pageIndex) {
             ((SearchGoodsPresenterImpl) searchGoodsPresenter).setLoadMore(true);
-            searchGoodsPresenter.getSearchArticleList(pageIndex++);
+            searchGoodsPresenter.getSearchArticleList(++pageIndex);
         } else {
             xrefreshview.setLoadComplete(true);
         }

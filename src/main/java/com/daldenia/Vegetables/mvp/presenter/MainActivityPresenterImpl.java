@@ -65,7 +65,7 @@ public class MainActivityPresenterImpl implements MainActivityPresenter {
 
             @Override
             public void progress(long progress, long total) {
-                mainActivityView.loadProgress(total, progress);
+                mainActivityView.loadProgress(progress, total);
             }
 
             @Override

@@ -34,7 +34,7 @@ public class SearchGoodsPresenterImpl implements SearchGoodsPresenter {
     private String goods_id;
 
     /**
-     * Stored only; nothing in this class reads it, so the view decides what loading more means.
+     * When set, the next reply goes to the view's loadMore instead of getDataOnNext.
      */
     private boolean isLoadMore;
 
@@ -54,7 +54,7 @@ public class SearchGoodsPresenterImpl implements SearchGoodsPresenter {
         getGoodsListOnNext = new SubscriberOnNextListener() {
             @Override
             public void onNext(Object object) {
-                searchView.getDataOnNext(object);
+                if (isLoadMore) searchView.loadMore(object); else searchView.getDataOnNext(object);
             }
         };
 

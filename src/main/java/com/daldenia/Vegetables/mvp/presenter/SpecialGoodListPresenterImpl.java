@@ -32,7 +32,7 @@ public class SpecialGoodListPresenterImpl implements SpecialGoodListPresenter {
     private String goods_id;
 
     /**
-     * Only stored and returned here.
+     * When set, the next reply goes to the view's loadMore instead of getDataOnNext.
      */
     private boolean isLoadMore;
 
@@ -52,7 +52,7 @@ public class SpecialGoodListPresenterImpl implements SpecialGoodListPresenter {
         getGoodsListOnNext = new SubscriberOnNextListener() {
             @Override
             public void onNext(Object object) {
-                specialGoodsListView.getDataOnNext(object);
+                if (isLoadMore) specialGoodsListView.loadMore(object); else specialGoodsListView.getDataOnNext(object);
             }
         };
 

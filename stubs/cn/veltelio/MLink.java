@@ -1,12 +1,14 @@
 // Stand-in for the deep-link SDK entry cn.veltelio.MLink: one instance per app; it keeps the link
-// an activity was opened on, and the router hands that link's goods id (pId) to the app.
+// an activity was opened on, and the router hands that link's parameters to the callback the app
+// registered.
 package cn.veltelio;
 
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
-import com.daldenia.Vegetables.app.VegetablesApplication;
+import java.util.HashMap;
+import java.util.Map;
 
 public class MLink {
 
@@ -16,6 +18,7 @@ public class MLink {
 
     //打开界面的链接
     private Uri link;
+    private MLinkCallback defaultCallback;
 
     private MLink(Context context) {
         Context app = context.getApplicationContext();
@@ -32,12 +35,20 @@ public class MLink {
         return instance;
     }
 
+    public void registerDefault(MLinkCallback callback) {
+        defaultCallback = callback;
+    }
+
     /**
-     * 打开应用的链接带商品id时交给应用，由默认路由界面打开；每个链接只处理一次
+     * 打开应用的链接交给应用注册的回调；每个链接只处理一次
      */
     public void deferredRouter() {
-        if (link != null && link.getQueryParameter("pId") != null) {
-            VegetablesApplication.pId = link.getQueryParameter("pId");
+        if (link != null && defaultCallback != null) {
+            Map<String, String> params = new HashMap<>();
+            for (String name : link.getQueryParameterNames()) {
+                params.put(name, link.getQueryParameter(name));
+            }
+            defaultCallback.execute(params, link, context);
         }
         link = null;
     }

@@ -3,6 +3,7 @@ package com.daldenia.Vegetables.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 
 import com.daldenia.Vegetables.utils.DeviceUtil;
 import com.daldenia.Vegetables.utils.SharedPreferencesUtil;
@@ -10,6 +11,10 @@ import com.daldenia.Vegetables.utils.UserSharedPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import cn.veltelio.MLink;
+import cn.veltelio.MLinkCallback;
 
 /**
  * The application: holds the app-wide state the screens share (application context, screen width,
@@ -40,6 +45,13 @@ public class VegetablesApplication extends Application {
         UserSharedPreferences.getInstance(this);
         SharedPreferencesUtil.getInstance(this);
         DeviceUtil.getInstance(this);
+        //分享的商品链接打开应用时记下商品id，由MainActivity打开商品详情
+        MLink.getInstance(this).registerDefault(new MLinkCallback() {
+            @Override
+            public void execute(Map<String, String> paramMap, Uri uri, Context context) {
+                pId = paramMap.get("pId");
+            }
+        });
     }
 
     public static VegetablesApplication getInstance() {

@@ -29,11 +29,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,7 +39,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
@@ -91,7 +90,7 @@ public class ShopServer {
     private static final long CODE_VALID_MS = 10 * 60 * 1000L;
     private static final List<String> DELETABLE = Arrays.asList("-1", "4", "6");
 
-    private final HttpServer http;
+    private final ServerSocket socket;
     private final ExecutorService pool;
     private final ShopData data;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -115,8 +114,13 @@ public class ShopServer {
 
     public static ShopServer start(int port) {
         try {
-            ShopServer server = new ShopServer(port);
-            server.http.start();
+            final ShopServer server = new ShopServer(port);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    server.accept();
+                }
+            }, "shopserver-accept").start();
             return server;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -130,11 +134,15 @@ public class ShopServer {
     }
 
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + socket.getLocalPort() + "/";
     }
 
     public void stop() {
-        http.stop(0);
+        try {
+            socket.close();
+        } catch (IOException e) {
+            // already closed
+        }
         pool.shutdownNow();
     }
 
@@ -166,20 +174,13 @@ public class ShopServer {
             in.close();
         }
         loadCatalogue();
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         pool = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
                 Thread t = new Thread(r, "shopserver");
                 t.setDaemon(true);
                 return t;
-            }
-        });
-        http.setExecutor(pool);
-        http.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                serve(exchange);
             }
         });
     }
@@ -240,30 +241,73 @@ public class ShopServer {
 
     // ---------------------------------------------------------------- HTTP
 
-    private void serve(HttpExchange ex) throws IOException {
-        try {
-            drain(ex.getRequestBody());
-            String path = ex.getRequestURI().getPath();
-            if (API_PATH.equals(path)) {
-                Map<String, Object> reply = api(query(ex));
-                send(ex, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(UTF8));
-            } else if (path.startsWith("/img/") && path.endsWith(".png")) {
-                byte[] png = png(path.substring(5, path.length() - 4));
-                if (png == null) {
-                    send(ex, 404, "text/plain", "not found".getBytes(UTF8));
-                } else {
-                    send(ex, 200, "image/png", png);
-                }
-            } else if ("/apk/update.apk".equals(path)) {
-                send(ex, 200, "application/vnd.android.package-archive", apk());
-            } else if ("/pay/notify".equals(path)) {
-                boolean paid = payNotify(query(ex).get("out_trade_no"));
-                send(ex, 200, "text/plain", (paid ? "success" : "fail").getBytes(UTF8));
-            } else {
-                send(ex, 404, "text/plain", "not found".getBytes(UTF8));
+    private void accept() {
+        while (!socket.isClosed()) {
+            try {
+                final Socket client = socket.accept();
+                pool.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        serve(client);
+                    }
+                });
+            } catch (IOException e) {
+                // the socket was closed by stop()
             }
+        }
+    }
+
+    /**
+     * One request per connection. The request line is taken as it comes (the app sends characters
+     * such as '|' unencoded in its query, which a strict URI parser refuses); a body is read and
+     * dropped, since the app sends its parameters in the query.
+     */
+    private void serve(Socket client) {
+        try {
+            InputStream in = new BufferedInputStream(client.getInputStream());
+            String[] request = line(in).split(" ");
+            long length = 0;
+            for (String header = line(in); !header.isEmpty(); header = line(in)) {
+                if (header.toLowerCase(Locale.ROOT).startsWith("content-length:")) {
+                    length = Long.parseLong(header.substring(15).trim());
+                }
+            }
+            while (length > 0 && in.read() != -1) {
+                length--;
+            }
+            String target = request.length > 1 ? request[1] : "/";
+            int mark = target.indexOf('?');
+            route(client.getOutputStream(), mark < 0 ? target : target.substring(0, mark),
+                    mark < 0 ? null : target.substring(mark + 1));
+        } catch (IOException e) {
+            // the app gave up on the connection
         } finally {
-            ex.close();
+            try {
+                client.close();
+            } catch (IOException e) {
+                // nothing left to do
+            }
+        }
+    }
+
+    private void route(OutputStream out, String path, String rawQuery) throws IOException {
+        if (API_PATH.equals(path)) {
+            Map<String, Object> reply = api(query(rawQuery));
+            send(out, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(UTF8));
+        } else if (path.startsWith("/img/") && path.endsWith(".png")) {
+            byte[] png = png(path.substring(5, path.length() - 4));
+            if (png == null) {
+                send(out, 404, "text/plain", "not found".getBytes(UTF8));
+            } else {
+                send(out, 200, "image/png", png);
+            }
+        } else if ("/apk/update.apk".equals(path)) {
+            send(out, 200, "application/vnd.android.package-archive", apk());
+        } else if ("/pay/notify".equals(path)) {
+            boolean paid = payNotify(query(rawQuery).get("out_trade_no"));
+            send(out, 200, "text/plain", (paid ? "success" : "fail").getBytes(UTF8));
+        } else {
+            send(out, 404, "text/plain", "not found".getBytes(UTF8));
         }
     }
 
@@ -1752,9 +1796,8 @@ public class ShopServer {
         }
     }
 
-    private static Map<String, String> query(HttpExchange ex) throws IOException {
+    private static Map<String, String> query(String raw) throws IOException {
         Map<String, String> params = new HashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
         if (raw == null) return params;
         for (String pair : raw.split("&")) {
             if (pair.isEmpty()) continue;
@@ -1765,18 +1808,22 @@ public class ShopServer {
         return params;
     }
 
-    private static void drain(InputStream in) throws IOException {
-        byte[] buffer = new byte[4096];
-        while (in.read(buffer) != -1) {
-            // the app sends its parameters in the query; a body is read and dropped
+    /** One header line, without its line end; empty at the end of the headers or the stream. */
+    private static String line(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        for (int b = in.read(); b != -1 && b != '\n'; b = in.read()) {
+            if (b != '\r') bytes.write(b);
         }
+        return new String(bytes.toByteArray(), UTF8);
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length);
-        OutputStream out = ex.getResponseBody();
+    private static void send(OutputStream out, int status, String type, byte[] body) throws IOException {
+        String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found") + "\r\n"
+                + "Content-Type: " + type + "\r\n"
+                + "Content-Length: " + body.length + "\r\n"
+                + "Connection: close\r\n\r\n";
+        out.write(head.getBytes(UTF8));
         out.write(body);
-        out.close();
+        out.flush();
     }
 }

@@ -53,7 +53,8 @@ public class RiderLoginActivity extends AppCompatActivity implements RiderLoginA
         UserEntity userEntity = UserSharedPreferences.returnUserEntity();
         if (userEntity != null) {
             mUsernameEt.setText(userEntity.getUser_name());
-            mPasswordEt.setText(userEntity.getPassword());
+            if (userEntity.isSaveEntity())
+                mPasswordEt.setText(userEntity.getPassword());
             mSaveCheckBox.setChecked(userEntity.isSaveEntity());
         }
     }

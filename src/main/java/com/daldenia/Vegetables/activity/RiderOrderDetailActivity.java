@@ -118,6 +118,7 @@ public class RiderOrderDetailActivity extends SwipeActivity implements RiderOrde
 
     @Override
     public void sureSuccess(Object object) {
+        type = 2;
         riderOrderDetailPresenter.getRiderOrderDetail();
     }
 

@@ -122,10 +122,9 @@ public class SpecialGoodsListActivity extends SwipeActivity implements SpecialGo
     @Override
     public void loadMore(Object object) {
         GoodsListEntity freshEntity = (GoodsListEntity) object;
-        // Appending into the list the adapter already holds is what makes notifyDataSetChanged
-        // show new rows.
+        // The adapter holds its own copy, so the grown list is handed to it again.
         goodsListEntity.getArticle_list().addAll(freshEntity.getArticle_list());
-        goodsRecycleViewAdapter.notifyDataSetChanged();
+        goodsRecycleViewAdapter.updateState(goodsListEntity.getArticle_list());
     }
 
     @Override

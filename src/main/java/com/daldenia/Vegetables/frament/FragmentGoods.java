@@ -38,6 +38,7 @@ import com.daldenia.Vegetables.utils.MyToast;
 import com.daldenia.Vegetables.utils.RefreshViewUtil;
 import com.daldenia.Vegetables.utils.UserSharedPreferences;
 import com.daldenia.Vegetables.utils.recycleView.DividerLinearItemDecoration;
+import com.daldenia.Vegetables.widget.dialog.DialogGoodsType;
 
 import java.util.List;
 
@@ -175,6 +176,7 @@ public class FragmentGoods extends Fragment implements FragmentGoodsView, View.O
         // one entry, because index 0 is read below and in the tab listener.
         goodsCategoryEntity = (GoodsCategoryEntity)object;
         //进行分类选择
+        tl_tab.setOnTabSelectedListener(null);
         tl_tab.removeAllTabs();
         //添加tab
         for(int i=0; i<goodsCategoryEntity.getCategory_list().size(); i++){
@@ -224,7 +226,8 @@ public class FragmentGoods extends Fragment implements FragmentGoodsView, View.O
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                //再次点击当前大分类 选择小分类
+                new DialogGoodsType(getActivity(), FragmentGoods.this).show();
             }
         });
 

@@ -1,6 +1,7 @@
 package com.daldenia.Vegetables.adapter;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,8 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daldenia.Vegetables.R;
+import com.daldenia.Vegetables.activity.GoodsListActivity;
 import com.daldenia.Vegetables.http.entity.main.ItemHomeCategoryArticleEntity;
 import com.daldenia.Vegetables.mvp.view.MainActivityView;
+import com.daldenia.Vegetables.utils.IntentUtil;
 import com.daldenia.Vegetables.utils.StringUtil;
 import com.daldenia.Vegetables.utils.recycleView.DividerLinearItemDecoration;
 import com.daldenia.Vegetables.utils.recycleView.ScrollGridLayoutManager;
@@ -93,6 +96,17 @@ public class ThemeRecycleViewAdapter extends RecyclerView.Adapter<ThemeRecycleVi
                     // Position is read at click time so the category id matches the row currently
                     // shown.
                     mainActivityView.OnclickCategory(String.valueOf(categoryArticleEntities.get(getLayoutPosition()).getCategory_id()));
+                }
+            });
+            //点击专题分类名 进入该分类商品列表
+            theme_color_ly.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ItemHomeCategoryArticleEntity itemHomeCategoryArticleEntity = categoryArticleEntities.get(getLayoutPosition());
+                    Bundle bundle = new Bundle();
+                    bundle.putString("category_id", String.valueOf(itemHomeCategoryArticleEntity.getCategory_id()));
+                    bundle.putString("category_title", itemHomeCategoryArticleEntity.getLeftTitle());
+                    IntentUtil.StartActivity(context, GoodsListActivity.class, bundle);
                 }
             });
 

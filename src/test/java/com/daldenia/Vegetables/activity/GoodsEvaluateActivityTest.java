@@ -1,0 +1,34 @@
+package com.daldenia.Vegetables.activity;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.daldenia.Vegetables.R;
+import com.daldenia.Vegetables.Shelf;
+import com.daldenia.Vegetables.ShopTest;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class GoodsEvaluateActivityTest extends ShopTest {
+
+    @Test
+    public void listsAGoodsCommentsPageByPage() {
+        try (Shelf shelf = Shelf.commentsOn(1, 25)) {    // 27 comments, 20 a page
+            MainActivity main = home();
+            tap(main, "上海青");
+            Activity detail = next(main);
+            awaitText(detail, "查看全部 >");
+            tap(detail, "查看全部 >");
+            Activity comments = next(detail);
+            RecyclerView list = (RecyclerView) comments.findViewById(R.id.recyclerview_coupon);
+            awaitText(list, "很新鲜，叶子很嫩。");
+            assertTrue(texts(list).contains("掌柜回复: 谢谢支持，欢迎再来！"));
+            assertEquals(20, list.getAdapter().getItemCount());
+            scrollToEnd(list);
+            assertEquals(27, list.getAdapter().getItemCount());
+        }
+    }
+}

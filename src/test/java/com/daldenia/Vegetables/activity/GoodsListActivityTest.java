@@ -1,0 +1,36 @@
+package com.daldenia.Vegetables.activity;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.daldenia.Vegetables.R;
+import com.daldenia.Vegetables.Shelf;
+import com.daldenia.Vegetables.ShopTest;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class GoodsListActivityTest extends ShopTest {
+
+    @Test
+    public void aThemesCategoryOpensItsGoodsSortedAndPaged() {
+        try (Shelf shelf = Shelf.copiesOf(1, 40)) {    // 新鲜蔬菜 now has 47 goods, 40 a page
+            MainActivity main = home();
+            tap(main, "新鲜\n蔬菜");
+            Activity category = next(main);
+            assertEquals(GoodsListActivity.class, category.getClass());
+            assertEquals("新鲜蔬菜", texts(category.findViewById(R.id.toolbar_comm)).get(0));
+            RecyclerView list = (RecyclerView) category.findViewById(R.id.recyclerview_goods);
+            awaitText(list, "上海青");
+            assertEquals(40, list.getAdapter().getItemCount());
+
+            tap(category, "价格");
+            tap(category, "价格");    // dearest first
+            awaitFirst(list, "菠菜");
+
+            scrollToEnd(list);
+            assertEquals(47, list.getAdapter().getItemCount());
+        }
+    }
+}

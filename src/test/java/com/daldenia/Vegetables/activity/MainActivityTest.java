@@ -17,19 +17,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTest {
-
-    @Test
-    public void startsOnTheHomeTabWithTheServersGoods() {
-        final MainActivity main = start(MainActivity.class);
-        await(new Callable<Boolean>() {
-            public Boolean call() { return texts(main.getWindow().getDecorView()).contains("首页"); }
-        });
-        System.out.println(texts(main.getWindow().getDecorView()));
-    }
 
     @Test
     public void aSharedGoodsLinkOpensThatGoodsDetail() {

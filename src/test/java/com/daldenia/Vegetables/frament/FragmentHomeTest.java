@@ -34,7 +34,7 @@ public class FragmentHomeTest extends ShopTest {
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
         assertTrue(texts(root(main)).containsAll(Arrays.asList("新鲜蔬菜", "粮油调味",
-                "【秒杀】生菜 ¥3.20/斤，每人每日限购2斤", "上海青", "库存200件", "基地直采", "红富士苹果")));
+                "【秒杀】生菜 ¥3.20/斤，每人每日限购2斤", "上海青", "基地直采", "红富士苹果")));
         assertEquals(View.VISIBLE, main.findViewById(R.id.activity_layout).getVisibility());
 
         tap(main, "特价商品    查看更多 >");

@@ -42,6 +42,8 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
@@ -92,6 +94,7 @@ public class ShopServer {
     private static final List<String> DELETABLE = Arrays.asList("-1", "4", "6");
 
     private final HttpServer http;
+    private final ServerSocket front;
     private final ExecutorService pool;
     private final ShopData data;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -117,6 +120,7 @@ public class ShopServer {
         try {
             ShopServer server = new ShopServer(port);
             server.http.start();
+            server.relay();
             return server;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -130,10 +134,14 @@ public class ShopServer {
     }
 
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + front.getLocalPort() + "/";
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException ignored) {
+        }
         http.stop(0);
         pool.shutdownNow();
     }
@@ -166,7 +174,8 @@ public class ShopServer {
             in.close();
         }
         loadCatalogue();
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         pool = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
@@ -182,6 +191,66 @@ public class ShopServer {
                 serve(exchange);
             }
         });
+    }
+
+    /**
+     * The app's HTTP client leaves some characters unencoded in a query ('|' in addr_content
+     * "city|area|village", '[', '{', '}', ']' in the JSON of articles_ranting), which the JDK's
+     * HttpServer refuses with 400 before any handler runs. The front socket, the address the app
+     * uses, passes each connection on to it with those characters percent-encoded (the app's
+     * requests carry no body, so only request lines and headers pass this way).
+     */
+    private void relay() {
+        pool.execute(new Runnable() {
+            @Override
+            public void run() {
+                while (!front.isClosed()) {
+                    try {
+                        Socket client = front.accept();
+                        Socket inner = new Socket(front.getInetAddress(), http.getAddress().getPort());
+                        pool.execute(pump(client, inner, true));
+                        pool.execute(pump(inner, client, false));
+                    } catch (IOException e) {
+                        // closed by stop(), or the connection failed: the next one is taken
+                    }
+                }
+            }
+        });
+    }
+
+    private static Runnable pump(final Socket from, final Socket to, final boolean escape) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    InputStream in = from.getInputStream();
+                    OutputStream out = to.getOutputStream();
+                    byte[] buffer = new byte[8192];
+                    ByteArrayOutputStream chunk = new ByteArrayOutputStream();
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        chunk.reset();
+                        for (int i = 0; i < n; i++) {
+                            if (escape && "|[]{}\\^`".indexOf(buffer[i]) >= 0) {
+                                byte[] hex = String.format(Locale.ROOT, "%%%02X", buffer[i]).getBytes(UTF8);
+                                chunk.write(hex, 0, hex.length);
+                            } else {
+                                chunk.write(buffer[i]);
+                            }
+                        }
+                        chunk.writeTo(out);
+                        out.flush();
+                    }
+                } catch (IOException e) {
+                    // one side went away
+                } finally {
+                    try {
+                        from.close();
+                        to.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
+        };
     }
 
     private void loadCatalogue() {

@@ -178,7 +178,7 @@ public class OrderDetailActivity extends SwipeActivity implements OrderDetailVie
                 setOperationVisibility(1);
             }else if (orderDetailEntity.getStatus().equals("5")){
                 two_operation_tv.setText("确认收货");
-                setOperationVisibility(0);
+                setOperationVisibility(1);
             }else if (orderDetailEntity.getStatus().equals("6")){
                 two_operation_tv.setText("删除订单");
                 setOperationVisibility(1);
@@ -354,7 +354,7 @@ public class OrderDetailActivity extends SwipeActivity implements OrderDetailVie
         Intent intent = new Intent();
         intent.setAction("fresh_order");//删除,取消的操作重新刷新
         sendBroadcast(intent);
-        if (orderDetailEntity.getStatus().equals("-1") || orderDetailEntity.getStatus().equals("4")){
+        if (orderDetailEntity.getStatus().equals("-1") || orderDetailEntity.getStatus().equals("4") || orderDetailEntity.getStatus().equals("6")){
             onBackPressed();
         }else{
             //1,成功后刷新

@@ -20,8 +20,10 @@ import com.daldenia.Vegetables.mvp.presenter.ReturnGoodsPresenter;
 import com.daldenia.Vegetables.mvp.presenter.ReturnGoodsPresenterImpl;
 import com.daldenia.Vegetables.mvp.view.ReturnGoodsView;
 import com.daldenia.Vegetables.utils.DialogListener;
+import com.daldenia.Vegetables.utils.IntentUtil;
 import com.daldenia.Vegetables.utils.MyToast;
 import com.daldenia.Vegetables.utils.recycleView.DividerLinearItemDecoration;
+import com.daldenia.Vegetables.utils.recycleView.RecycleItemOnclickListener;
 import com.daldenia.Vegetables.widget.ClearableEditText;
 import com.daldenia.Vegetables.widget.dialog.SureDialog;
 
@@ -76,6 +78,19 @@ public class ReturnGoodsActivity extends SwipeActivity implements ReturnGoodsVie
         recycleview.setLayoutManager(linearLayoutManager);
         recycleview.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL,R.drawable.line_black));
         recycleview.setAdapter(orderListGoodsRecycleViewAdapter);
+        orderListGoodsRecycleViewAdapter.setOnclickListener(new RecycleItemOnclickListener() {
+            @Override
+            public void onItemClickListener(int position) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("id", orderDetailEntity.getOrder_detail_good_list().get(position).getArticle_id());
+                IntentUtil.StartActivity(context, GoodsDetailActivity.class, bundle);
+            }
+
+            @Override
+            public void deleteItemClickListener(int position) {
+
+            }
+        });
         return_money_tv.setText(getResources().getString(R.string.str_rmb)+ ""+orderDetailEntity.getReal_amount());
         maximum_refund_tv.setText( "最多退款金额:"+ orderDetailEntity.getReal_amount());
         int count = 0;

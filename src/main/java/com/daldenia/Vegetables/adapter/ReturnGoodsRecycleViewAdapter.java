@@ -101,8 +101,7 @@ public class ReturnGoodsRecycleViewAdapter extends RecyclerView.Adapter<ReturnGo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The listener is only set through setOnclickListener; a tap before that call
-                    // throws a NullPointerException.
+                    // The listener is set through setOnclickListener by the screen.
                     recycleItemOnclickListener.onItemClickListener(getLayoutPosition());
 
                 }

@@ -1,0 +1,89 @@
+package com.daldenia.Vegetables.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.daldenia.Vegetables.R;
+import com.daldenia.Vegetables.http.entity.my.ItemordersListEntity;
+
+import org.junit.Test;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class MyOrderListActivityTest extends OrderSteps {
+
+    static RecyclerView rowsOf(MyOrderListActivity list) {
+        return (RecyclerView) list.findViewById(R.id.recyclerview_order);
+    }
+
+    static void awaitRows(final RecyclerView rows, final int count) {
+        await(new Callable<Boolean>() {
+            public Boolean call() { return rows(rows) == count; }
+        });
+    }
+
+    @Test
+    public void listsTheOrdersByStateAndOpensOne() {
+        customerWithAddress();
+        unpaidOrder(1, 2);
+        ItemordersListEntity paid = paidOrder(4);
+        ItemordersListEntity received = receivedOrder(7);
+
+        MainActivity main = myTab();
+        main.findViewById(R.id.all_order_layout).performClick();
+        MyOrderListActivity list = (MyOrderListActivity) next(main);
+        RecyclerView rows = rowsOf(list);
+        awaitRows(rows, 3);
+
+        tab(list.mTabLayout, 3);
+        awaitRows(rows, 1);
+        assertTrue(texts(row(rows, 0)).contains("单号:" + received.getOrder_no()));
+        tab(list.mTabLayout, 2);
+        awaitRows(rows, 1);
+        assertTrue(texts(row(rows, 0)).contains("单号:" + paid.getOrder_no()));
+
+        row(rows, 0).performClick();
+        OrderDetailActivity detail = (OrderDetailActivity) next(list);
+        awaitText(root(detail), "订单编号:  " + paid.getOrder_no());
+    }
+
+    @Test
+    public void loadsTheNextPageAtTheEndOfTheList() {
+        customerWithAddress();
+        for (int i = 0; i < 31; i++) {
+            unpaidOrder(4, 1);
+        }
+        MyOrderListActivity list = start(MyOrderListActivity.class);
+        RecyclerView rows = rowsOf(list);
+        awaitRows(rows, 30);
+        row(rows, 0);
+        rows.scrollBy(0, 1000000);
+        awaitRows(rows, 31);
+    }
+
+    @Test
+    public void theRowButtonsCancelAndDeleteAfterConfirmation() {
+        customerWithAddress();
+        ItemordersListEntity order = unpaidOrder(5, 1);
+        MyOrderListActivity list = start(MyOrderListActivity.class);
+        RecyclerView rows = rowsOf(list);
+        awaitRows(rows, 1);
+
+        TextView two = (TextView) row(rows, 0).findViewById(R.id.two_operation_tv);
+        assertEquals("取消订单", two.getText().toString());
+        two.performClick();
+        confirm();
+        awaitText(row(rows, 0), "已取消");
+        assertEquals("-1", detail(order.getId()).getStatus());
+
+        two = (TextView) row(rows, 0).findViewById(R.id.two_operation_tv);
+        assertEquals("删除订单", two.getText().toString());
+        two.performClick();
+        confirm();
+        awaitRows(rows, 0);
+        assertEquals(0, orders("", 1).getOrders_List().size());
+    }
+}

@@ -87,6 +87,7 @@ public class MyCartActivity extends SwipeActivity implements FragmentCartView, V
                     isEdit = false;
                     edit_view.setText("编辑");
                     bottom_layout.setVisibility(View.VISIBLE);
+                    computeMoney();
                 } else {
                     isEdit = true;
                     edit_view.setText("完成");

@@ -1,0 +1,79 @@
+package com.daldenia.Vegetables.activity;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.daldenia.Vegetables.R;
+import com.daldenia.Vegetables.http.api.MainApi;
+import com.daldenia.Vegetables.http.entity.my.AddressListEntity;
+import com.daldenia.Vegetables.http.entity.my.OrderSureReturnEntity;
+import com.daldenia.Vegetables.utils.UserSharedPreferences;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import rx.Subscriber;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CouponActivityTest extends ShopSteps {
+
+    /** Spends the customer's first coupon on an order of the goods. */
+    private static void spendCoupon(int articleId, int quantity, final int couponId) {
+        addToCart(articleId, quantity);
+        addAddress("王小菜", "3幢501室", true);
+        final String line = String.valueOf(cartOnServer().getUser_shopping_cart_List().get(0).getId());
+        final String address = String.valueOf(call(new Call<AddressListEntity>() {
+            public void run(Subscriber<AddressListEntity> s) { MainApi.getDeliveryAddress(s, "get_user_address_list", UserSharedPreferences.userId()); }
+        }).getUser_addressList().get(0).getId());
+        call(new Call<OrderSureReturnEntity>() {
+            public void run(Subscriber<OrderSureReturnEntity> s) {
+                MainApi.addNewOrderNopay(s, "add_new_order_nopay", line, "明天09:00-11:00", address, "", "2", couponId);
+            }
+        });
+    }
+
+    @Test
+    public void myCouponsByStateWithTheRulesAndUseOpensTheGoodsTab() throws Exception {
+        loggedInUser();
+        claimCoupon(1);   // 新人专享券, spent below
+        claimCoupon(2);   // 满50减10
+        spendCoupon(8, 3, 1);
+        MainActivity main = start(MainActivity.class);
+        View home = main.getWindow().getDecorView();
+        waitFor(shows(home, "首页"));
+        clickText(home, "我的");
+        click(main.findViewById(R.id.coupon_layout));
+        CouponActivity coupons = (CouponActivity) next(main);
+        View screen = coupons.getWindow().getDecorView();
+        waitFor(shows(screen, "满50减10"));
+        assertTrue(findText(screen, "新人专享券") == null);
+
+        clickText(screen, "已使用");
+        waitFor(shows(screen, "新人专享券"));
+        assertTrue(findText(screen, "满50减10") == null && findText(screen, "去使用") == null);
+        clickText(screen, "已过期");
+        waitFor(shows(screen, "亲,暂无该类优惠券哦"));
+
+        click(coupons.findViewById(R.id.right_iv));
+        assertTrue(texts(dialogView()).containsAll(Arrays.asList("使用优惠券说明", "我知道了")));
+        WebView rules = (WebView) dialogView().findViewById(R.id.content_webview);
+        assertTrue(shadowOf(rules).getLastLoadDataWithBaseURL().data.contains("每笔订单限用一张"));
+        clickText(dialogView(), "我知道了");
+
+        clickText(screen, "未使用");
+        clickText(screen, "去使用");
+        assertEquals(1, main.mTabLayout.getCurrentTab());
+        Intent back = shadowOf(coupons).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        // the running main screen comes back (on the goods tab) rather than a new one on the home tab
+        ActivityInfo info = main.getPackageManager().getActivityInfo(new ComponentName(main, MainActivity.class), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+    }
+}

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.daldenia.Vegetables.R;
 import com.daldenia.Vegetables.http.api.MainApi;
-import com.daldenia.Vegetables.http.entity.my.AddressListEntity;
+import com.daldenia.Vegetables.http.entity.my.OrderSureEntity;
 import com.daldenia.Vegetables.http.entity.my.OrderSureReturnEntity;
 import com.daldenia.Vegetables.utils.UserSharedPreferences;
 
@@ -24,17 +24,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CouponActivityTest extends ShopSteps {
 
-    /** Spends the customer's first coupon on an order of the goods. */
-    private static void spendCoupon(int articleId, int quantity, final int couponId) {
+    /** Spends the customer's one usable coupon on an order of the goods. */
+    private static void spendCoupon(int articleId, int quantity) {
         addToCart(articleId, quantity);
         addAddress("王小菜", "3幢501室", true);
         final String line = String.valueOf(cartOnServer().getUser_shopping_cart_List().get(0).getId());
-        final String address = String.valueOf(call(new Call<AddressListEntity>() {
-            public void run(Subscriber<AddressListEntity> s) { MainApi.getDeliveryAddress(s, "get_user_address_list", UserSharedPreferences.userId()); }
-        }).getUser_addressList().get(0).getId());
+        OrderSureEntity preview = call(new Call<OrderSureEntity>() {
+            public void run(Subscriber<OrderSureEntity> s) { MainApi.cartOrderInfo(s, "orderInfo", line, UserSharedPreferences.userId()); }
+        });
+        final String address = String.valueOf(preview.getAddress_detail().get(0).getId());
+        final int coupon = preview.getCouponList().getCoupon_list_use().get(0).getId();
         call(new Call<OrderSureReturnEntity>() {
             public void run(Subscriber<OrderSureReturnEntity> s) {
-                MainApi.addNewOrderNopay(s, "add_new_order_nopay", line, "明天09:00-11:00", address, "", "2", couponId);
+                MainApi.addNewOrderNopay(s, "add_new_order_nopay", line, "明天09:00-11:00", address, "", "2", coupon);
             }
         });
     }
@@ -42,9 +44,9 @@ public class CouponActivityTest extends ShopSteps {
     @Test
     public void myCouponsByStateWithTheRulesAndUseOpensTheGoodsTab() throws Exception {
         loggedInUser();
-        claimCoupon(1);   // 新人专享券, spent below
+        claimCoupon(1);   // 新人专享券, from 20: spent below on 20.40
         claimCoupon(2);   // 满50减10
-        spendCoupon(8, 3, 1);
+        spendCoupon(8, 3);
         MainActivity main = start(MainActivity.class);
         View home = main.getWindow().getDecorView();
         waitFor(shows(home, "首页"));

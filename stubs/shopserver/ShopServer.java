@@ -144,6 +144,11 @@ public class ShopServer {
         return code == null ? null : code.code;
     }
 
+    /** A notice the shop sends one customer (message type "1"). */
+    public synchronized void notice(int userId, String title, String content) {
+        addMessage(userId, "1", title, content);
+    }
+
     /** The payment provider's notice that an order was paid; false if no unpaid order has that number. */
     public synchronized boolean payNotify(String orderNo) {
         for (Order o : orders) {

@@ -150,6 +150,7 @@ public class MessageActivity extends SwipeActivity implements MyMessageView, Vie
         this.pageIndex = 1;
         // The load-complete flag is cleared so load-more works again after a reset to page 1.
         xrefreshview.setLoadComplete(false);
+        ((MyMessagePresenterImpl) myMessagePresenter).setLoadMore(false);
         myMessagePresenter.init(pageIndex);
     }
 

@@ -165,6 +165,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, Fragme
             login_tv.setVisibility(View.VISIBLE);
             level_tv.setVisibility(View.GONE);
             nick_name_tv.setVisibility(View.GONE);
+            coupon_count_tv.setText("0张");
         }else{
             login_tv.setVisibility(View.GONE);
             level_tv.setVisibility(View.VISIBLE);

@@ -1,0 +1,62 @@
+package com.daldenia.Vegetables.activity;
+
+import android.app.Activity;
+
+import com.daldenia.Vegetables.R;
+import com.daldenia.Vegetables.ScreenTest;
+import com.daldenia.Vegetables.http.api.MainApi;
+import com.daldenia.Vegetables.http.entity.my.ReturnReceiveCouponEntity;
+import com.daldenia.Vegetables.utils.UserSharedPreferences;
+
+import org.junit.Test;
+
+import rx.Subscriber;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class SettingActivityTest extends ScreenTest {
+
+    @Test
+    public void opensProfilePasswordAndAbout() {
+        loggedInUser();
+        MainActivity main = launch();
+        myTab(main);
+        tap(main, "设置");
+        Activity setting = next(main);
+        tap(setting, "个人资料");
+        assertTrue(next(setting) instanceof PersonalProfileActivity);
+        tap(setting, "修改密码");
+        assertTrue(next(setting) instanceof ModifyPwdActivity);
+        tap(setting, "关于APP");
+        Activity about = next(setting);
+        assertTrue(shows(about, "版本号：1.0"));
+    }
+
+    @Test
+    public void logsOutBackToTheHomeTab() {
+        loggedInUser();
+        call(new Call<ReturnReceiveCouponEntity>() {
+            public void run(Subscriber<ReturnReceiveCouponEntity> s) { MainApi.addNewUserCoupon(s, 1); }
+        });
+        MainActivity main = launch();
+        myTab(main);
+        awaitText(main, "1张");
+        tap(main, "设置");
+        Activity setting = next(main);
+        tap(setting, "退出登录");
+
+        assertTrue(setting.isFinishing());
+        assertFalse(UserSharedPreferences.isLogin());
+        assertTrue(next(setting) instanceof LoginActivity);
+        assertEquals(0, main.mTabLayout.getCurrentTab());
+        assertTrue(shows(main, "特价商品    查看更多 >"));
+        assertFalse(shows(main, "邀请有礼"));
+
+        backTo(main);
+        myTab(main);
+        assertTrue(shows(main, "登录/注册"));
+        assertEquals("0张", text(main, R.id.coupon_count_tv));
+    }
+}

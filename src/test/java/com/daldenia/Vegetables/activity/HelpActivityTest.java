@@ -1,0 +1,22 @@
+package com.daldenia.Vegetables.activity;
+
+import android.app.Activity;
+
+import com.daldenia.Vegetables.ScreenTest;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertTrue;
+
+public class HelpActivityTest extends ScreenTest {
+
+    @Test
+    public void listsTheShoppingHelp() {
+        MainActivity main = launch();
+        myTab(main);
+        tap(main, "购物帮助");
+        Activity help = next(main);
+        awaitText(help, "如何下单");
+        assertTrue(shows(help, "配送范围和时间") && shows(help, "如何退货退款"));
+    }
+}

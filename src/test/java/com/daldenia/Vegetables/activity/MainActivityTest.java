@@ -1,14 +1,37 @@
 package com.daldenia.Vegetables.activity;
 
-import com.daldenia.Vegetables.AppTest;
+import android.Manifest;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.KeyEvent;
 
+import com.daldenia.Vegetables.ScreenTest;
+import com.daldenia.Vegetables.http.util.ProgressDialogUtil;
+
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
 
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-public class MainActivityTest extends AppTest {
+public class MainActivityTest extends ScreenTest {
 
     @Test
     public void startsOnTheHomeTabWithTheServersGoods() {
@@ -17,5 +40,123 @@ public class MainActivityTest extends AppTest {
             public Boolean call() { return texts(main.getWindow().getDecorView()).contains("首页"); }
         });
         System.out.println(texts(main.getWindow().getDecorView()));
+    }
+
+    /** The update dialog the start shows, once the server's answer is in. */
+    private static Dialog updateDialog() {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && find(d.getWindow().getDecorView(), "新版本提示!") != null;
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The download's progress dialog (not the loading dialog requests show). */
+    private static ProgressDialog downloadDialog() {
+        ProgressDialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressDialog && !(d instanceof ProgressDialogUtil)) found = (ProgressDialog) d;
+        }
+        return found;
+    }
+
+    /** The install request among the screens the app asked to start, or null. */
+    private static Intent installRequest(MainActivity main) {
+        for (Intent i = shadowOf(main).getNextStartedActivity(); i != null; i = shadowOf(main).getNextStartedActivity()) {
+            if (Intent.ACTION_VIEW.equals(i.getAction())) return i;
+        }
+        return null;
+    }
+
+    /**
+     * Holds the app's background work until released. A download over a real network outlasts
+     * the frame that shows its dialog; here the server is local and the main looper slow, so the
+     * test lets that frame pass first.
+     */
+    private static CountDownLatch holdBackgroundWork() {
+        final CountDownLatch release = new CountDownLatch(1);
+        final Scheduler held = Schedulers.from(new Executor() {
+            public void execute(final Runnable task) {
+                new Thread(new Runnable() {
+                    public void run() {
+                        try {
+                            release.await();
+                        } catch (InterruptedException e) {
+                            return;
+                        }
+                        task.run();
+                    }
+                }).start();
+            }
+        });
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            public Scheduler call(Scheduler io) { return held; }
+        });
+        return release;
+    }
+
+    @After
+    public void releaseBackgroundWork() {
+        RxJavaHooks.reset();
+    }
+
+    private static void answerStoragePermission(MainActivity main, int answer) {
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{answer});
+        idle();
+    }
+
+    @Test
+    public void offersTheNewVersionDownloadsItWithProgressAndAsksToInstallIt() {
+        final MainActivity main = launch();
+        updateDialog();
+        CountDownLatch download = holdBackgroundWork();
+        tap(main, "确定");
+        answerStoragePermission(main, PackageManager.PERMISSION_GRANTED);
+        final ProgressDialog progress = downloadDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the frame showing the dialog
+        download.countDown();
+        await(new Callable<Boolean>() {
+            public Boolean call() { return main.isFinishing() && progress.getProgress() == 100; }
+        });
+        assertFalse(progress.isShowing());
+        Intent install = installRequest(main);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(262144, new File(install.getData().getPath()).length());
+    }
+
+    @Test
+    public void aCancelledOrRefusedUpdateDownloadsNothing() {
+        MainActivity main = launch();
+        Dialog update = updateDialog();
+        tap(main, "取消");
+        assertEquals("已取消", toast());
+        assertFalse(update.isShowing());
+
+        backTo(main);
+        updateDialog();
+        tap(main, "确定");
+        answerStoragePermission(main, PackageManager.PERMISSION_DENIED);
+        assertEquals("请开启SD卡存储权限!", toast());
+        assertFalse(main.isFinishing());
+        assertTrue(installRequest(main) == null && downloadDialog() == null);
+    }
+
+    @Test
+    public void backAsksBeforeLeavingTheApp() {
+        MainActivity main = launch();
+        updateDialog();
+        for (String answer : new String[]{"取消", "确定"}) {
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            idle();
+            assertFalse(main.isFinishing());
+            assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定退出菜多鲜吗?") != null);
+            tap(main, answer);
+        }
+        assertTrue(main.isFinishing());
     }
 }

@@ -18,12 +18,12 @@ public class AboutAppActivityTest extends AppTest {
     public void aboutAppShowsTheNameAndVersionThePackageGives() throws Exception {
         Activity setting = start(SettingActivity.class);
         RecyclerView rows = (RecyclerView) setting.findViewById(R.id.recyclerview);
-        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tap(row(rows, 2));
         Activity about = next(setting);
         assertTrue(about instanceof AboutAppActivity);
         String name = about.getPackageManager().getApplicationLabel(about.getApplicationInfo()).toString();
         String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
-        String shown = texts(about.getWindow().getDecorView()).toString();
+        String shown = texts(root(about)).toString();
         assertTrue(shown, shown.contains(name));
         assertTrue(shown, shown.contains(version));
         assertNotNull(((ImageView) about.findViewById(R.id.app_icon_iv)).getDrawable());

@@ -4,18 +4,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.daldenia.Vegetables.R;
+import com.daldenia.Vegetables.ShopSteps;
 import com.daldenia.Vegetables.http.api.MainApi;
 import com.daldenia.Vegetables.http.entity.my.CouponListEntity;
 
 import org.junit.Test;
 
-import java.util.concurrent.Callable;
-
 import rx.Subscriber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class CanReceiveCouponActivityTest extends ShopSteps {
 
@@ -25,25 +23,18 @@ public class CanReceiveCouponActivityTest extends ShopSteps {
         });
     }
 
-    private static Callable<Boolean> toastIs(final String text) {
-        return new Callable<Boolean>() {
-            public Boolean call() { return text.equals(toast()); }
-        };
-    }
-
     @Test
     public void claimingACouponFromTheHomeBannerMarksItClaimed() {
         loggedInUser();
-        MainActivity main = start(MainActivity.class);
-        waitFor(shows(main.getWindow().getDecorView(), "首页"));
-        click(main.findViewById(R.id.img_activity));
+        MainActivity main = launch();
+        tap(main, R.id.img_activity);
         CanReceiveCouponActivity offers = (CanReceiveCouponActivity) next(main);
         RecyclerView list = (RecyclerView) offers.findViewById(R.id.recyclerview_coupon);
-        waitFor(shows(offers.getWindow().getDecorView(), "新人专享券"));
+        awaitText(offers, "新人专享券");
         assertTrue(texts(row(list, 0)).contains("领取后7天失效"));
 
-        click(row(list, 0));
-        waitFor(toastIs("领取成功"));
+        tap(row(list, 0));
+        awaitToast("领取成功");
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.icon_iv).getVisibility());
         assertEquals("新人专享券", myUnusedCoupons().getUser_couponList().get(0).getName());
     }
@@ -52,9 +43,9 @@ public class CanReceiveCouponActivityTest extends ShopSteps {
     public void claimingIsRefusedUntilLoggedIn() {
         CanReceiveCouponActivity offers = start(CanReceiveCouponActivity.class);
         RecyclerView list = (RecyclerView) offers.findViewById(R.id.recyclerview_coupon);
-        waitFor(shows(offers.getWindow().getDecorView(), "新人专享券"));
-        click(row(list, 0));
-        assertEquals(LoginActivity.class.getName(), shadowOf(offers).getNextStartedActivity().getComponent().getClassName());
+        awaitText(offers, "新人专享券");
+        tap(row(list, 0));
+        assertEquals(LoginActivity.class.getName(), nextScreen(offers));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.icon_iv).getVisibility());
     }
 
@@ -63,10 +54,10 @@ public class CanReceiveCouponActivityTest extends ShopSteps {
         loggedInUser();
         CanReceiveCouponActivity offers = start(CanReceiveCouponActivity.class);
         RecyclerView list = (RecyclerView) offers.findViewById(R.id.recyclerview_coupon);
-        waitFor(shows(offers.getWindow().getDecorView(), "新人专享券"));
+        awaitText(offers, "新人专享券");
         claimCoupon(1);   // claimed meanwhile elsewhere
-        click(row(list, 0));
-        waitFor(toastIs("您已经领取过该优惠券"));
+        tap(row(list, 0));
+        awaitToast("您已经领取过该优惠券");
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.icon_iv).getVisibility());
         assertEquals(1, myUnusedCoupons().getUser_couponList().size());
     }

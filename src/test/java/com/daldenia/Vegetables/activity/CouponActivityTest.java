@@ -1,12 +1,12 @@
 package com.daldenia.Vegetables.activity;
 
 import android.content.ComponentName;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.daldenia.Vegetables.R;
+import com.daldenia.Vegetables.ShopSteps;
 import com.daldenia.Vegetables.http.api.MainApi;
 import com.daldenia.Vegetables.http.entity.my.OrderSureEntity;
 import com.daldenia.Vegetables.http.entity.my.OrderSureReturnEntity;
@@ -27,7 +27,7 @@ public class CouponActivityTest extends ShopSteps {
     /** Spends the customer's one usable coupon on an order of the goods. */
     private static void spendCoupon(int articleId, int quantity) {
         addToCart(articleId, quantity);
-        addAddress("王小菜", "3幢501室", true);
+        addAddress("王小菜", "13800138000", "杭州市|西湖区|翠苑一区", "3幢501室", true);
         final String line = String.valueOf(cartOnServer().getUser_shopping_cart_List().get(0).getId());
         OrderSureEntity preview = call(new Call<OrderSureEntity>() {
             public void run(Subscriber<OrderSureEntity> s) { MainApi.cartOrderInfo(s, "orderInfo", line, UserSharedPreferences.userId()); }
@@ -47,33 +47,29 @@ public class CouponActivityTest extends ShopSteps {
         claimCoupon(1);   // 新人专享券, from 20: spent below on 20.40
         claimCoupon(2);   // 满50减10
         spendCoupon(8, 3);
-        MainActivity main = start(MainActivity.class);
-        View home = main.getWindow().getDecorView();
-        waitFor(shows(home, "首页"));
-        clickText(home, "我的");
-        click(main.findViewById(R.id.coupon_layout));
+        MainActivity main = launchOnMyTab();
+        tap(main, R.id.coupon_layout);
         CouponActivity coupons = (CouponActivity) next(main);
-        View screen = coupons.getWindow().getDecorView();
-        waitFor(shows(screen, "满50减10"));
-        assertTrue(findText(screen, "新人专享券") == null);
+        View screen = root(coupons);
+        awaitText(screen, "满50减10");
+        assertTrue(find(screen, "新人专享券") == null);
 
-        clickText(screen, "已使用");
-        waitFor(shows(screen, "新人专享券"));
-        assertTrue(findText(screen, "满50减10") == null && findText(screen, "去使用") == null);
-        clickText(screen, "已过期");
-        waitFor(shows(screen, "亲,暂无该类优惠券哦"));
+        tap(screen, "已使用");
+        awaitText(screen, "新人专享券");
+        assertTrue(find(screen, "满50减10") == null && find(screen, "去使用") == null);
+        tap(screen, "已过期");
+        awaitText(screen, "亲,暂无该类优惠券哦");
 
-        click(coupons.findViewById(R.id.right_iv));
+        tap(coupons, R.id.right_iv);
         assertTrue(texts(dialogView()).containsAll(Arrays.asList("使用优惠券说明", "我知道了")));
         WebView rules = (WebView) dialogView().findViewById(R.id.content_webview);
         assertTrue(shadowOf(rules).getLastLoadDataWithBaseURL().data.contains("每笔订单限用一张"));
-        clickText(dialogView(), "我知道了");
+        tap(dialogView(), "我知道了");
 
-        clickText(screen, "未使用");
-        clickText(screen, "去使用");
+        tap(screen, "未使用");
+        tap(screen, "去使用");
         assertEquals(1, main.mTabLayout.getCurrentTab());
-        Intent back = shadowOf(coupons).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextScreen(coupons));
         // the running main screen comes back (on the goods tab) rather than a new one on the home tab
         ActivityInfo info = main.getPackageManager().getActivityInfo(new ComponentName(main, MainActivity.class), 0);
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);

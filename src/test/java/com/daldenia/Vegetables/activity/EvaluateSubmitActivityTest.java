@@ -7,6 +7,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.daldenia.Vegetables.R;
+import com.daldenia.Vegetables.ShopSteps;
 import com.daldenia.Vegetables.http.api.MainApi;
 import com.daldenia.Vegetables.http.entity.main.ArticleCommentEntity;
 import com.daldenia.Vegetables.http.entity.main.ItemArticleCommentEntity;
@@ -14,40 +15,34 @@ import com.daldenia.Vegetables.http.entity.my.ItemordersListEntity;
 
 import org.junit.Test;
 
-import java.util.concurrent.Callable;
-
 import rx.Subscriber;
 
 import static org.junit.Assert.assertEquals;
 
-public class EvaluateSubmitActivityTest extends OrderSteps {
+public class EvaluateSubmitActivityTest extends ShopSteps {
 
     /** "待评价" as the "my" tab opens it, then "去评价" on the order's row. */
-    static EvaluateSubmitActivity rate(ItemordersListEntity order) {
+    private static EvaluateSubmitActivity rate(ItemordersListEntity order) {
         Bundle bundle = new Bundle();
         bundle.putInt("checkTab", 3);
         MyOrderListActivity list = start(MyOrderListActivity.class, bundle);
-        awaitText(root(list), "单号:" + order.getOrder_no());
-        View row = row((RecyclerView) list.findViewById(R.id.recyclerview_order), 0);
-        TextView button = (TextView) row.findViewById(R.id.two_operation_tv);
+        TextView button = (TextView) orderRow(list, order.getOrder_no()).findViewById(R.id.two_operation_tv);
         assertEquals("去评价", button.getText().toString());
-        button.performClick();
+        tap(button);
         return (EvaluateSubmitActivity) next(list);
     }
 
-    static ItemArticleCommentEntity latestComment(final int articleId) {
+    private static ItemArticleCommentEntity latestComment(final int articleId) {
         ArticleCommentEntity comments = call(new Call<ArticleCommentEntity>() {
             public void run(Subscriber<ArticleCommentEntity> s) { MainApi.getArticleComment(s, articleId, 1); }
         });
         return comments.getArticle_Comment().get(0);
     }
 
-    static void send(final EvaluateSubmitActivity screen) {
-        screen.findViewById(R.id.bt_edit).performClick();
+    private static void send(EvaluateSubmitActivity screen) {
+        tap(screen, R.id.bt_edit);
         awaitToast("评论成功");
-        await(new Callable<Boolean>() {
-            public Boolean call() { return screen.isFinishing(); }
-        });
+        awaitFinished(screen);
     }
 
     @Test
@@ -60,7 +55,7 @@ public class EvaluateSubmitActivityTest extends OrderSteps {
         ((TextView) goods.findViewById(R.id.content_et)).setText("很新鲜");
         ((RatingBar) screen.findViewById(R.id.service_bar)).setRating(3);
         send(screen);
-        assertEquals("4", detail(order.getId()).getStatus());
+        assertEquals("4", orderDetail(order.getId()).getStatus());
         assertEquals("很新鲜", latestComment(9).getContent());
     }
 

@@ -5,21 +5,19 @@ import android.support.v7.widget.RecyclerView;
 
 import com.daldenia.Vegetables.R;
 import com.daldenia.Vegetables.Shelf;
-import com.daldenia.Vegetables.ShopTest;
+import com.daldenia.Vegetables.ShopSteps;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class GoodsEvaluateActivityTest extends ShopTest {
+public class GoodsEvaluateActivityTest extends ShopSteps {
 
     @Test
     public void listsAGoodsCommentsPageByPage() {
         try (Shelf shelf = Shelf.commentsOn(1, 25)) {    // 27 comments, 20 a page
-            MainActivity main = home();
-            tap(main, "上海青");
-            Activity detail = next(main);
+            Activity detail = goodsDetailFromHome("上海青");
             awaitText(detail, "查看全部 >");
             tap(detail, "查看全部 >");
             Activity comments = next(detail);

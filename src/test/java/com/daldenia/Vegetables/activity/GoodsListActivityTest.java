@@ -5,18 +5,18 @@ import android.support.v7.widget.RecyclerView;
 
 import com.daldenia.Vegetables.R;
 import com.daldenia.Vegetables.Shelf;
-import com.daldenia.Vegetables.ShopTest;
+import com.daldenia.Vegetables.AppTest;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class GoodsListActivityTest extends ShopTest {
+public class GoodsListActivityTest extends AppTest {
 
     @Test
     public void aThemesCategoryOpensItsGoodsSortedAndPaged() {
         try (Shelf shelf = Shelf.copiesOf(1, 40)) {    // 新鲜蔬菜 now has 47 goods, 40 a page
-            MainActivity main = home();
+            MainActivity main = launch();
             tap(main, "新鲜\n蔬菜");
             Activity category = next(main);
             assertEquals(GoodsListActivity.class, category.getClass());

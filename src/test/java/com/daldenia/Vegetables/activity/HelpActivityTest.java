@@ -2,18 +2,17 @@ package com.daldenia.Vegetables.activity;
 
 import android.app.Activity;
 
-import com.daldenia.Vegetables.ScreenTest;
+import com.daldenia.Vegetables.AppTest;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-public class HelpActivityTest extends ScreenTest {
+public class HelpActivityTest extends AppTest {
 
     @Test
     public void listsTheShoppingHelp() {
-        MainActivity main = launch();
-        myTab(main);
+        MainActivity main = launchOnMyTab();
         tap(main, "购物帮助");
         Activity help = next(main);
         awaitText(help, "如何下单");

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.daldenia.Vegetables.R;
-import com.daldenia.Vegetables.ScreenTest;
+import com.daldenia.Vegetables.ShopSteps;
 import com.daldenia.Vegetables.http.entity.my.UserEntity;
 import com.daldenia.Vegetables.utils.SharedPreferencesUtil;
 import com.daldenia.Vegetables.widget.dialog.CouponHintDialog;
@@ -20,13 +20,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class InvitationActivityTest extends ScreenTest {
+public class InvitationActivityTest extends ShopSteps {
 
     @Test
     public void showsTheGiftsAndRulesAndSharesTheInvitationLink() {
         UserEntity user = loggedInUser();
-        MainActivity main = launch();
-        myTab(main);
+        MainActivity main = launchOnMyTab();
         tap(main, "邀请有礼");
         Activity invitation = next(main);
         awaitText(invitation, "邀请1位好友");
@@ -35,14 +34,14 @@ public class InvitationActivityTest extends ScreenTest {
             public Boolean call() { return SharedPreferencesUtil.returnInviteDescription() != null; }
         });
 
-        tap(invitation.findViewById(R.id.invitation_description_tv));
+        tap(invitation, R.id.invitation_description_tv);
         Dialog rules = ShadowDialog.getLatestDialog();
         assertTrue(rules instanceof CouponHintDialog && rules.isShowing());
         tap(invitation, "我知道了");
         assertFalse(rules.isShowing());
 
         tap(invitation, "邀请好友");
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.share_iv_wechat));
+        tap(dialogView().findViewById(R.id.share_iv_wechat));
         Intent chooser = shadowOf(invitation).getNextStartedActivity();
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.endsWith("register.html?invite_code=" + String.format("VG%05d", Integer.parseInt(user.getUser_id()))));

@@ -9,9 +9,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.KeyEvent;
 
-import com.daldenia.Vegetables.ScreenTest;
+import com.daldenia.Vegetables.AppTest;
 import com.daldenia.Vegetables.http.UrlConstant;
 import com.daldenia.Vegetables.http.util.ProgressDialogUtil;
 
@@ -38,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MainActivityTest extends ScreenTest {
+public class MainActivityTest extends AppTest {
 
     @Test
     public void aSharedGoodsLinkOpensThatGoodsDetail() {
@@ -50,22 +49,9 @@ public class MainActivityTest extends ScreenTest {
         link.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        final Activity detail = next(main);
+        Activity detail = next(main);
         assertEquals(GoodsDetailActivity.class, detail.getClass());
-        await(new Callable<Boolean>() {
-            public Boolean call() { return texts(detail.getWindow().getDecorView()).contains("土豆"); }
-        });
-    }
-
-    /** The update dialog the start shows, once the server's answer is in. */
-    private static Dialog updateDialog() {
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() && find(d.getWindow().getDecorView(), "新版本提示!") != null;
-            }
-        });
-        return ShadowDialog.getLatestDialog();
+        awaitText(detail, "土豆");
     }
 
     /** The download's progress dialog (not the loading dialog requests show). */
@@ -127,7 +113,7 @@ public class MainActivityTest extends ScreenTest {
     @Test
     public void offersTheNewVersionDownloadsItWithProgressAndAsksToInstallIt() {
         final MainActivity main = launch();
-        updateDialog();
+        awaitDialog("新版本提示!");
         CountDownLatch download = holdBackgroundWork();
         tap(main, "确定");
         answerStoragePermission(main, PackageManager.PERMISSION_GRANTED);
@@ -146,13 +132,13 @@ public class MainActivityTest extends ScreenTest {
     @Test
     public void aCancelledOrRefusedUpdateDownloadsNothing() {
         MainActivity main = launch();
-        Dialog update = updateDialog();
+        Dialog update = awaitDialog("新版本提示!");
         tap(main, "取消");
         assertEquals("已取消", toast());
         assertFalse(update.isShowing());
 
         backTo(main);
-        updateDialog();
+        awaitDialog("新版本提示!");
         tap(main, "确定");
         answerStoragePermission(main, PackageManager.PERMISSION_DENIED);
         assertEquals("请开启SD卡存储权限!", toast());
@@ -163,13 +149,11 @@ public class MainActivityTest extends ScreenTest {
     @Test
     public void backAsksBeforeLeavingTheApp() {
         MainActivity main = launch();
-        updateDialog();
+        awaitDialog("新版本提示!");
         for (String answer : new String[]{"取消", "确定"}) {
-            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-            idle();
+            pressBack(main);
             assertFalse(main.isFinishing());
-            assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定退出菜多鲜吗?") != null);
+            assertTrue(find(dialogView(), "确定退出菜多鲜吗?") != null);
             tap(main, answer);
         }
         assertTrue(main.isFinishing());

@@ -3,7 +3,7 @@ package com.daldenia.Vegetables.activity;
 import android.app.Activity;
 
 import com.daldenia.Vegetables.R;
-import com.daldenia.Vegetables.ScreenTest;
+import com.daldenia.Vegetables.ShopSteps;
 
 import org.junit.Test;
 
@@ -11,20 +11,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class ModifyPwdActivityTest extends ScreenTest {
+public class ModifyPwdActivityTest extends ShopSteps {
 
     private static void fill(Activity modify, String old, String password, String again) {
         type(modify, R.id.modifypwd_oldpwd, old);
         type(modify, R.id.modifypwd_newpwd, password);
         type(modify, R.id.modifypwd_sure_newpwd, again);
-        tap(modify.findViewById(R.id.save_view));
+        tap(modify, R.id.save_view);
     }
 
     @Test
     public void changesThePasswordFromTheSettings() {
         String phone = loggedInUser().getUser_name();
-        MainActivity main = launch();
-        myTab(main);
+        MainActivity main = launchOnMyTab();
         tap(main, "设置");
         Activity setting = next(main);
         tap(setting, "修改密码");

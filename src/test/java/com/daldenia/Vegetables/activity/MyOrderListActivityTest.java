@@ -4,50 +4,43 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.daldenia.Vegetables.R;
+import com.daldenia.Vegetables.ShopSteps;
 import com.daldenia.Vegetables.http.entity.my.ItemordersListEntity;
 
 import org.junit.Test;
 
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class MyOrderListActivityTest extends OrderSteps {
+public class MyOrderListActivityTest extends ShopSteps {
 
-    static RecyclerView rowsOf(MyOrderListActivity list) {
+    private static RecyclerView rowsOf(MyOrderListActivity list) {
         return (RecyclerView) list.findViewById(R.id.recyclerview_order);
-    }
-
-    static void awaitRows(final RecyclerView rows, final int count) {
-        await(new Callable<Boolean>() {
-            public Boolean call() { return rows(rows) == count; }
-        });
     }
 
     @Test
     public void listsTheOrdersByStateAndOpensOne() {
         customerWithAddress();
         unpaidOrder(1, 2);
-        ItemordersListEntity paid = paidOrder(4);
+        ItemordersListEntity paid = paidOrder(4, 1);
         ItemordersListEntity received = receivedOrder(7);
 
-        MainActivity main = myTab();
-        main.findViewById(R.id.all_order_layout).performClick();
+        MainActivity main = launchOnMyTab();
+        tap(main, R.id.all_order_layout);
         MyOrderListActivity list = (MyOrderListActivity) next(main);
         RecyclerView rows = rowsOf(list);
         awaitRows(rows, 3);
 
-        tab(list.mTabLayout, 3);
+        tab(list, 3);
         awaitRows(rows, 1);
         assertTrue(texts(row(rows, 0)).contains("单号:" + received.getOrder_no()));
-        tab(list.mTabLayout, 2);
+        tab(list, 2);
         awaitRows(rows, 1);
         assertTrue(texts(row(rows, 0)).contains("单号:" + paid.getOrder_no()));
 
-        row(rows, 0).performClick();
+        tap(row(rows, 0));
         OrderDetailActivity detail = (OrderDetailActivity) next(list);
-        awaitText(root(detail), "订单编号:  " + paid.getOrder_no());
+        awaitText(detail, "订单编号:  " + paid.getOrder_no());
     }
 
     @Test
@@ -74,14 +67,14 @@ public class MyOrderListActivityTest extends OrderSteps {
 
         TextView two = (TextView) row(rows, 0).findViewById(R.id.two_operation_tv);
         assertEquals("取消订单", two.getText().toString());
-        two.performClick();
+        tap(two);
         confirm();
         awaitText(row(rows, 0), "已取消");
-        assertEquals("-1", detail(order.getId()).getStatus());
+        assertEquals("-1", orderDetail(order.getId()).getStatus());
 
         two = (TextView) row(rows, 0).findViewById(R.id.two_operation_tv);
         assertEquals("删除订单", two.getText().toString());
-        two.performClick();
+        tap(two);
         confirm();
         awaitRows(rows, 0);
         assertEquals(0, orders("", 1).getOrders_List().size());

@@ -1,43 +1,28 @@
 package com.daldenia.Vegetables.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.daldenia.Vegetables.R;
-import com.daldenia.Vegetables.http.api.MainApi;
-import com.daldenia.Vegetables.http.entity.BaseEntity;
+import com.daldenia.Vegetables.ShopSteps;
 import com.daldenia.Vegetables.http.entity.my.ItemordersListEntity;
 import com.daldenia.Vegetables.http.entity.my.OrderDetailEntity;
-import com.daldenia.Vegetables.utils.UserSharedPreferences;
 
 import org.junit.Test;
-
-import java.util.concurrent.Callable;
-
-import rx.Subscriber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class OrderDetailActivityTest extends OrderSteps {
+public class OrderDetailActivityTest extends ShopSteps {
 
     /** The order list as "我的订单" opens it, then a tap on the order's row. */
-    static OrderDetailActivity openDetail(ItemordersListEntity order) {
-        final MyOrderListActivity list = start(MyOrderListActivity.class);
-        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview_order);
-        awaitText(root(list), "单号:" + order.getOrder_no());
-        int position = 0;
-        while (!texts(row(rows, position)).contains("单号:" + order.getOrder_no())) position++;
-        row(rows, position).performClick();
+    private static OrderDetailActivity openDetail(ItemordersListEntity order) {
+        MyOrderListActivity list = start(MyOrderListActivity.class);
+        tap(orderRow(list, order.getOrder_no()));
         OrderDetailActivity detail = (OrderDetailActivity) next(list);
-        awaitText(root(detail), "订单编号:  " + order.getOrder_no());
+        awaitText(detail, "订单编号:  " + order.getOrder_no());
         return detail;
-    }
-
-    static TextView view(OrderDetailActivity detail, int id) {
-        return (TextView) detail.findViewById(id);
     }
 
     @Test
@@ -45,22 +30,19 @@ public class OrderDetailActivityTest extends OrderSteps {
         customerWithAddress();
         ItemordersListEntity order = unpaidOrder(2, 1);
         OrderDetailActivity detail = openDetail(order);
-        assertEquals("付款", view(detail, R.id.one_operation_tv).getText().toString());
+        assertEquals("付款", text(detail, R.id.one_operation_tv));
 
-        view(detail, R.id.time_tv).performClick();
+        tap(detail, R.id.time_tv);
         pick(1, 2);
-        String time = view(detail, R.id.time_tv).getText().toString();
+        String time = text(detail, R.id.time_tv);
         assertTrue(time, time.endsWith("15:00-17:00"));
 
-        detail.findViewById(R.id.check_paymethod_rl).performClick();
-        PayMethodActivity payMethod = (PayMethodActivity) next(detail);
-        row((RecyclerView) payMethod.findViewById(R.id.pay_method_recyclerview), 1).performClick();
-        returnResult(detail, payMethod);
-        assertEquals("微信支付", view(detail, R.id.tv_pay).getText().toString());
+        pickPayMethod(detail, R.id.check_paymethod_rl, 1);
+        assertEquals("微信支付", text(detail, R.id.tv_pay));
 
-        view(detail, R.id.one_operation_tv).performClick();
+        tap(detail, R.id.one_operation_tv);
         awaitToast("您尚未安装微信,请先安装微信");
-        OrderDetailEntity sent = detail(order.getId());
+        OrderDetailEntity sent = orderDetail(order.getId());
         assertEquals(time, sent.getDeliveryTime());
         assertEquals("1", sent.getPayment_type());
         assertEquals("0", sent.getStatus());
@@ -70,7 +52,7 @@ public class OrderDetailActivityTest extends OrderSteps {
     public void payingAgainNeedsADeliveryTime() {
         customerWithAddress();
         OrderDetailActivity detail = openDetail(unpaidOrder(2, 1));
-        view(detail, R.id.one_operation_tv).performClick();
+        tap(detail, R.id.one_operation_tv);
         assertEquals("请选择收货时间", toast());
     }
 
@@ -79,10 +61,10 @@ public class OrderDetailActivityTest extends OrderSteps {
         customerWithAddress();
         ItemordersListEntity order = unpaidOrder(5, 1);
         OrderDetailActivity detail = openDetail(order);
-        view(detail, R.id.two_operation_tv).performClick();
+        tap(detail, R.id.two_operation_tv);
         confirm();
-        awaitText(root(detail), "删除订单");
-        assertEquals("-1", detail(order.getId()).getStatus());
+        awaitText(detail, "删除订单");
+        assertEquals("-1", orderDetail(order.getId()).getStatus());
     }
 
     @Test
@@ -91,7 +73,7 @@ public class OrderDetailActivityTest extends OrderSteps {
         ItemordersListEntity order = unpaidOrder(5, 1);
         OrderDetailActivity detail = openDetail(order);
         server.payNotify(order.getOrder_no());
-        view(detail, R.id.two_operation_tv).performClick();
+        tap(detail, R.id.two_operation_tv);
         confirm();
         awaitToast("订单已付款，不能取消");
         assertFalse(detail.isFinishing());
@@ -101,13 +83,11 @@ public class OrderDetailActivityTest extends OrderSteps {
     public void deletesAReceivedOrderAndLeaves() {
         customerWithAddress();
         ItemordersListEntity order = receivedOrder(8);
-        final OrderDetailActivity detail = openDetail(order);
-        assertEquals("删除订单", view(detail, R.id.two_operation_tv).getText().toString());
-        view(detail, R.id.two_operation_tv).performClick();
+        OrderDetailActivity detail = openDetail(order);
+        assertEquals("删除订单", text(detail, R.id.two_operation_tv));
+        tap(detail, R.id.two_operation_tv);
         confirm();
-        await(new Callable<Boolean>() {
-            public Boolean call() { return detail.isFinishing(); }
-        });
+        awaitFinished(detail);
         assertEquals(0, orders("", 1).getOrders_List().size());
     }
 
@@ -116,46 +96,42 @@ public class OrderDetailActivityTest extends OrderSteps {
         customerWithAddress();
         ItemordersListEntity order = deliveredOrder(9);
         OrderDetailActivity detail = openDetail(order);
-        TextView button = view(detail, R.id.two_operation_tv);
+        TextView button = (TextView) detail.findViewById(R.id.two_operation_tv);
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals("确认收货", button.getText().toString());
-        button.performClick();
-        awaitText(root(detail), "删除订单");
-        assertEquals("6", detail(order.getId()).getStatus());
+        tap(button);
+        awaitText(detail, "删除订单");
+        assertEquals("6", orderDetail(order.getId()).getStatus());
     }
 
     @Test
     public void asksForARefundWithAReasonFromTheServer() {
         customerWithAddress();
-        ItemordersListEntity order = paidOrder(4);
+        ItemordersListEntity order = paidOrder(4, 1);
         OrderDetailActivity detail = openDetail(order);
-        view(detail, R.id.two_operation_tv).performClick();
+        tap(detail, R.id.two_operation_tv);
         ReturnGoodsActivity returnGoods = (ReturnGoodsActivity) next(detail);
         idle();
-        returnGoods.findViewById(R.id.reason_tv).performClick();
+        tap(returnGoods, R.id.reason_tv);
         pick(1);
-        assertEquals("配送超时", ((TextView) returnGoods.findViewById(R.id.reason_tv)).getText().toString());
-        ((TextView) returnGoods.findViewById(R.id.explain_et)).setText("晚了两个小时");
-        returnGoods.findViewById(R.id.submit_bt).performClick();
+        assertEquals("配送超时", text(returnGoods, R.id.reason_tv));
+        type(returnGoods, R.id.explain_et, "晚了两个小时");
+        tap(returnGoods, R.id.submit_bt);
         awaitDialog("申请退货成功!");
         confirm();
         assertTrue(returnGoods.isFinishing());
-        awaitText(root(detail), "取消退款");
-        assertEquals("2", detail(order.getId()).getStatus());
+        awaitText(detail, "取消退款");
+        assertEquals("2", orderDetail(order.getId()).getStatus());
     }
 
     @Test
     public void cancelsARefund() {
         customerWithAddress();
-        final ItemordersListEntity order = paidOrder(4);
-        call(new Call<BaseEntity>() {
-            public void run(Subscriber<BaseEntity> s) {
-                MainApi.refundOrder(s, "refund_order", String.valueOf(order.getId()), UserSharedPreferences.userId(), "配送超时", "");
-            }
-        });
+        ItemordersListEntity order = paidOrder(4, 1);
+        askRefund(order, "配送超时");
         OrderDetailActivity detail = openDetail(order);
-        view(detail, R.id.two_operation_tv).performClick();
-        awaitText(root(detail), "申请退货");
-        assertEquals("1", detail(order.getId()).getStatus());
+        tap(detail, R.id.two_operation_tv);
+        awaitText(detail, "申请退货");
+        assertEquals("1", orderDetail(order.getId()).getStatus());
     }
 }

@@ -1,56 +1,43 @@
 package com.daldenia.Vegetables.activity;
 
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.daldenia.Vegetables.R;
+import com.daldenia.Vegetables.ShopSteps;
 import com.daldenia.Vegetables.http.entity.my.ItemAddressListEntity;
 
 import org.junit.Test;
 
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-public class SaveAddressActivityTest extends OrderSteps {
-
-    static String text(SaveAddressActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static void type(SaveAddressActivity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
+public class SaveAddressActivityTest extends ShopSteps {
 
     /** Opens the village list, taps the row and takes it with "选择". */
-    static void chooseVillage(SaveAddressActivity screen, int position) {
-        screen.findViewById(R.id.village_tv).performClick();
+    private static void chooseVillage(SaveAddressActivity screen, int position) {
+        tap(screen, R.id.village_tv);
         VillageActivity villages = (VillageActivity) next(screen);
-        row((RecyclerView) villages.findViewById(R.id.village_rv), position).performClick();
-        villages.findViewById(R.id.bt_edit).performClick();
+        tap(row((RecyclerView) villages.findViewById(R.id.village_rv), position));
+        tap(villages, R.id.bt_edit);
         returnResult(screen, villages);
     }
 
-    static void save(final SaveAddressActivity screen) {
-        screen.findViewById(R.id.bt_edit).performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() { return screen.isFinishing(); }
-        });
+    private static void save(SaveAddressActivity screen) {
+        tap(screen, R.id.bt_edit);
+        awaitFinished(screen);
     }
 
     @Test
     public void addsAnAddressWithTheAreaPickerAndAVillage() {
         loggedInUser();
-        MyAddressActivity list = MyAddressActivityTest.fromMyTab();
-        list.findViewById(R.id.add_new_bt).performClick();
+        MyAddressActivity list = addressesFromMyTab();
+        tap(list, R.id.add_new_bt);
         SaveAddressActivity screen = (SaveAddressActivity) next(list);
         idle();
         assertEquals("新增地址", text(screen, R.id.title_tv));
         type(screen, R.id.et_content_name, "赵六");
         type(screen, R.id.et_content_tel, "13700003333");
-        screen.findViewById(R.id.city_tv).performClick();
+        tap(screen, R.id.city_tv);
         pick(1, 1);
         assertEquals("宁波市|鄞州区", text(screen, R.id.city_tv));
         chooseVillage(screen, 1);
@@ -67,10 +54,10 @@ public class SaveAddressActivityTest extends OrderSteps {
     @Test
     public void editsAnAddressFromTheListInEditMode() {
         customerWithAddress();
-        MyAddressActivity list = MyAddressActivityTest.fromMyTab();
-        awaitText(root(list), "王小二");
-        list.findViewById(R.id.bt_edit).performClick();
-        row(MyAddressActivityTest.rowsOf(list), 0).performClick();
+        MyAddressActivity list = addressesFromMyTab();
+        awaitText(list, "王小二");
+        tap(list, R.id.bt_edit);
+        tap(row((RecyclerView) list.findViewById(R.id.recyclerview_address), 0));
         SaveAddressActivity screen = (SaveAddressActivity) next(list);
         idle();
         assertEquals("编辑地址", text(screen, R.id.title_tv));
@@ -89,26 +76,23 @@ public class SaveAddressActivityTest extends OrderSteps {
     @Test
     public void emptyFieldsAreRefusedOneByOne() {
         loggedInUser();
-        Bundle bundle = new Bundle();
-        bundle.putString("type", "add");
-        SaveAddressActivity screen = start(SaveAddressActivity.class, bundle);
-        idle();
-        screen.findViewById(R.id.bt_edit).performClick();
+        SaveAddressActivity screen = newAddressForm();
+        tap(screen, R.id.bt_edit);
         assertEquals("请先填写姓名", toast());
         type(screen, R.id.et_content_name, "赵六");
-        screen.findViewById(R.id.bt_edit).performClick();
+        tap(screen, R.id.bt_edit);
         assertEquals("请先填写手机号码", toast());
         type(screen, R.id.et_content_tel, "13700003333");
-        screen.findViewById(R.id.bt_edit).performClick();
+        tap(screen, R.id.bt_edit);
         assertEquals("请先选择区域", toast());
-        screen.findViewById(R.id.village_tv).performClick();
+        tap(screen, R.id.village_tv);
         assertEquals("请先选择区域", toast());
-        screen.findViewById(R.id.city_tv).performClick();
+        tap(screen, R.id.city_tv);
         pick(0, 0);
-        screen.findViewById(R.id.bt_edit).performClick();
+        tap(screen, R.id.bt_edit);
         assertEquals("请先选择小区", toast());
         chooseVillage(screen, 0);
-        screen.findViewById(R.id.bt_edit).performClick();
+        tap(screen, R.id.bt_edit);
         assertEquals("请先填写详细地址", toast());
         assertFalse(screen.isFinishing());
         assertEquals(0, addresses().getUser_addressList().size());

@@ -7,14 +7,13 @@ import android.widget.EditText;
 
 import com.daldenia.Vegetables.R;
 import com.daldenia.Vegetables.Shelf;
-import com.daldenia.Vegetables.ShopTest;
+import com.daldenia.Vegetables.ShopSteps;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-public class SearchActivityTest extends ShopTest {
+public class SearchActivityTest extends ShopSteps {
 
     @Test
     public void findsGoodsByNameSortsThemAndAddsOneToTheCart() {
@@ -27,10 +26,10 @@ public class SearchActivityTest extends ShopTest {
         tap(search, "销量");
         awaitFirst(list, "西红柿");
 
-        search.findViewById(R.id.add_cart_iv).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        tap(search, R.id.add_cart_iv);
+        assertEquals(LoginActivity.class.getName(), nextScreen(search));
         loggedInUser();
-        search.findViewById(R.id.add_cart_iv).performClick();
+        tap(search, R.id.add_cart_iv);
         awaitToast("已添加购物车");
     }
 
@@ -60,7 +59,7 @@ public class SearchActivityTest extends ShopTest {
     }
 
     private static Activity searchScreen() {
-        MainActivity main = home();
+        MainActivity main = launch();
         tap(main, "搜索商品");
         return next(main);
     }

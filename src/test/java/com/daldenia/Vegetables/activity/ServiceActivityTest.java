@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.ImageView;
 
 import com.daldenia.Vegetables.R;
-import com.daldenia.Vegetables.ScreenTest;
+import com.daldenia.Vegetables.AppTest;
 
 import org.junit.Test;
 
@@ -12,12 +12,11 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-public class ServiceActivityTest extends ScreenTest {
+public class ServiceActivityTest extends AppTest {
 
     @Test
     public void showsTheServicePhoneHoursAndPictures() {
-        MainActivity main = launch();
-        myTab(main);
+        MainActivity main = launchOnMyTab();
         tap(main, "客服中心");
         final Activity service = next(main);
         awaitText(service, "400-800-1234");

@@ -3,26 +3,21 @@ package com.daldenia.Vegetables.activity;
 import android.app.Activity;
 
 import com.daldenia.Vegetables.R;
-import com.daldenia.Vegetables.ScreenTest;
-import com.daldenia.Vegetables.http.api.MainApi;
-import com.daldenia.Vegetables.http.entity.my.ReturnReceiveCouponEntity;
+import com.daldenia.Vegetables.ShopSteps;
 import com.daldenia.Vegetables.utils.UserSharedPreferences;
 
 import org.junit.Test;
-
-import rx.Subscriber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class SettingActivityTest extends ScreenTest {
+public class SettingActivityTest extends ShopSteps {
 
     @Test
     public void opensProfilePasswordAndAbout() {
         loggedInUser();
-        MainActivity main = launch();
-        myTab(main);
+        MainActivity main = launchOnMyTab();
         tap(main, "设置");
         Activity setting = next(main);
         tap(setting, "个人资料");
@@ -37,11 +32,8 @@ public class SettingActivityTest extends ScreenTest {
     @Test
     public void logsOutBackToTheHomeTab() {
         loggedInUser();
-        call(new Call<ReturnReceiveCouponEntity>() {
-            public void run(Subscriber<ReturnReceiveCouponEntity> s) { MainApi.addNewUserCoupon(s, 1); }
-        });
-        MainActivity main = launch();
-        myTab(main);
+        claimCoupon(1);
+        MainActivity main = launchOnMyTab();
         awaitText(main, "1张");
         tap(main, "设置");
         Activity setting = next(main);
@@ -55,7 +47,7 @@ public class SettingActivityTest extends ScreenTest {
         assertFalse(shows(main, "邀请有礼"));
 
         backTo(main);
-        myTab(main);
+        tap(main, "我的");
         assertTrue(shows(main, "登录/注册"));
         assertEquals("0张", text(main, R.id.coupon_count_tv));
     }

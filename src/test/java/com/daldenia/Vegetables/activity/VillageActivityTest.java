@@ -1,30 +1,25 @@
 package com.daldenia.Vegetables.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
 import com.daldenia.Vegetables.R;
+import com.daldenia.Vegetables.ShopSteps;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-public class VillageActivityTest extends OrderSteps {
+public class VillageActivityTest extends ShopSteps {
 
     @Test
     public void choosingNeedsAVillage() {
         loggedInUser();
-        Bundle bundle = new Bundle();
-        bundle.putString("type", "add");
-        SaveAddressActivity form = start(SaveAddressActivity.class, bundle);
-        idle();
-        form.findViewById(R.id.city_tv).performClick();
+        SaveAddressActivity form = newAddressForm();
+        tap(form, R.id.city_tv);
         pick(0, 1);
-        form.findViewById(R.id.village_tv).performClick();
+        tap(form, R.id.village_tv);
         VillageActivity villages = (VillageActivity) next(form);
-        assertEquals("拱墅区", ((TextView) villages.findViewById(R.id.title_tv)).getText().toString());
-        villages.findViewById(R.id.bt_edit).performClick();
+        assertEquals("拱墅区", text(villages, R.id.title_tv));
+        tap(villages, R.id.bt_edit);
         assertEquals("请选择小区", toast());
         assertFalse(villages.isFinishing());
     }

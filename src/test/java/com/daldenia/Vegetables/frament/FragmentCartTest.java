@@ -9,19 +9,16 @@ import android.widget.EditText;
 import com.daldenia.Vegetables.R;
 import com.daldenia.Vegetables.activity.LoginActivity;
 import com.daldenia.Vegetables.activity.MainActivity;
-import com.daldenia.Vegetables.activity.OrderSureActivity;
-import com.daldenia.Vegetables.activity.ShopSteps;
+import com.daldenia.Vegetables.ShopSteps;
 import com.daldenia.Vegetables.http.entity.my.CartListEntity;
 
 import org.junit.Test;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class FragmentCartTest extends ShopSteps {
 
@@ -30,10 +27,9 @@ public class FragmentCartTest extends ShopSteps {
     private RecyclerView list;
 
     private void openCartTab() {
-        main = start(MainActivity.class);
-        screen = main.getWindow().getDecorView();
-        waitFor(shows(screen, "首页"));
-        clickText(screen, "购物车");
+        main = launch();
+        screen = root(main);
+        tap(main, "购物车");
         list = (RecyclerView) main.findViewById(R.id.goods_recycleview);
     }
 
@@ -44,27 +40,25 @@ public class FragmentCartTest extends ShopSteps {
         addToCart(4, 1);   // 土豆 1.98
         addToCart(7, 1);   // 黄瓜 2.8
         openCartTab();
-        waitFor(shows(screen, "黄瓜"));
+        awaitText(screen, "黄瓜");
         assertTrue(texts(screen).containsAll(java.util.Arrays.asList("¥9.78", "结算(3)")));
 
-        click(row(list, 0));   // untick 上海青
+        tap(row(list, 0));   // untick 上海青
         assertTrue(texts(screen).containsAll(java.util.Arrays.asList("¥4.78", "结算(2)")));
 
-        clickText(screen, "编辑");
-        click(row(list, 1).findViewById(R.id.add_iv));
-        waitFor(shows(row(list, 1), "2"));
-        click(row(list, 2).findViewById(R.id.delete_iv));
-        clickText(dialogView(), "确定");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return "删除成功".equals(toast()); }
-        });
-        clickText(screen, "完成");
+        tap(screen, "编辑");
+        tap(row(list, 1).findViewById(R.id.add_iv));
+        awaitText(row(list, 1), "2");
+        tap(row(list, 2).findViewById(R.id.delete_iv));
+        tap(dialogView(), "确定");
+        awaitToast("删除成功");
+        tap(screen, "完成");
         assertTrue(texts(screen).containsAll(java.util.Arrays.asList("¥3.96", "结算(1)")));
 
-        click(main.findViewById(R.id.next_btn));
+        tap(main, R.id.next_btn);
         Activity sure = next(main);
-        waitFor(shows(sure.getWindow().getDecorView(), "土豆"));
-        List<String> shown = texts(sure.getWindow().getDecorView());
+        awaitText(sure, "土豆");
+        List<String> shown = texts(root(sure));
         assertTrue(shown.contains("x2") && shown.contains("¥3.96") && !shown.contains("上海青"));
         List<?> lines = cartOnServer().getUser_shopping_cart_List();
         assertEquals(2, lines.size());
@@ -73,7 +67,7 @@ public class FragmentCartTest extends ShopSteps {
     @Test
     public void cartTabIsRefusedUntilLoggedIn() {
         openCartTab();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen(main));
         assertEquals(0, main.mTabLayout.getCurrentTab());
         assertTrue(texts(screen).contains("搜索商品"));
     }
@@ -84,13 +78,13 @@ public class FragmentCartTest extends ShopSteps {
         addToCart(3, 2);   // 生菜, flash sale: 2 a day
         addToCart(18, 1);  // 基围虾
         openCartTab();
-        waitFor(shows(screen, "基围虾"));
-        clickText(screen, "编辑");
+        awaitText(screen, "基围虾");
+        tap(screen, "编辑");
         EditText count = (EditText) row(list, 0).findViewById(R.id.product_count);
 
-        click(row(list, 0).findViewById(R.id.add_iv));
+        tap(row(list, 0).findViewById(R.id.add_iv));
         assertEquals("秒杀商品已达到每人每日上限!", toast());
-        click(row(list, 1).findViewById(R.id.minus_iv));
+        tap(row(list, 1).findViewById(R.id.minus_iv));
         assertEquals("不能再少啦", toast());
 
         count.setText("0");
@@ -111,8 +105,8 @@ public class FragmentCartTest extends ShopSteps {
         loggedInUser();
         addToCart(1, 1);
         openCartTab();
-        waitFor(shows(screen, "上海青"));
-        click(main.findViewById(R.id.all_select_cb));
+        awaitText(screen, "上海青");
+        tap(main, R.id.all_select_cb);
         assertTrue(texts(screen).containsAll(java.util.Arrays.asList("¥0.00", "结算(0)")));
         assertFalse(main.findViewById(R.id.next_btn).isEnabled());
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.daldenia.Vegetables.R;
 import com.daldenia.Vegetables.Shelf;
-import com.daldenia.Vegetables.ShopTest;
+import com.daldenia.Vegetables.ShopSteps;
 import com.daldenia.Vegetables.activity.GoodsDetailActivity;
 import com.daldenia.Vegetables.activity.LoginActivity;
 import com.daldenia.Vegetables.activity.MainActivity;
@@ -21,9 +21,8 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-public class FragmentGoodsTest extends ShopTest {
+public class FragmentGoodsTest extends ShopSteps {
 
     @Test
     public void browsesAChildCategoryFilteredAndSorted() {
@@ -65,7 +64,7 @@ public class FragmentGoodsTest extends ShopTest {
         MainActivity main = goodsTab();
         tap(goodsView(main), "新鲜蔬菜");
         DialogGoodsType picker = dialog(DialogGoodsType.class);
-        View dialog = picker.getWindow().getDecorView();
+        View dialog = root(picker);
         assertTrue(texts(dialog).containsAll(java.util.Arrays.asList("全部", "叶菜类", "根茎类", "瓜果类")));
         tap(dialog, "瓜果类");
         tap(dialog, "确定");
@@ -78,11 +77,11 @@ public class FragmentGoodsTest extends ShopTest {
     public void quickAddNeedsALoginAndThenCountsOnTheCartTab() {
         MainActivity main = goodsTab();
         View addCart = goodsView(main).findViewById(R.id.add_cart_iv);
-        addCart.performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tap(addCart);
+        assertEquals(LoginActivity.class.getName(), nextScreen(main));
 
         loggedInUser();
-        addCart.performClick();
+        tap(addCart);
         final MsgView badge = main.mTabLayout.getMsgView(2);
         await(new Callable<Boolean>() {
             public Boolean call() { return badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()); }
@@ -91,13 +90,13 @@ public class FragmentGoodsTest extends ShopTest {
     }
 
     private static MainActivity goodsTab() {
-        MainActivity main = home();
+        MainActivity main = launch();
         tap(main, "所有产品");
         awaitGoods(goodsView(main), "上海青");
         return main;
     }
 
-    static View goodsView(MainActivity main) {
+    private static View goodsView(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FragmentGoods) return f.getView();
         }

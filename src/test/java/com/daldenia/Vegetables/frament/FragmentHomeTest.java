@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.daldenia.Vegetables.R;
-import com.daldenia.Vegetables.ShopTest;
+import com.daldenia.Vegetables.ShopSteps;
 import com.daldenia.Vegetables.activity.CanReceiveCouponActivity;
 import com.daldenia.Vegetables.activity.GoodsDetailActivity;
 import com.daldenia.Vegetables.activity.LoginActivity;
@@ -24,13 +24,12 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-public class FragmentHomeTest extends ShopTest {
+public class FragmentHomeTest extends ShopSteps {
 
     @Test
     public void homeShowsTheShopAndOpensItsScreens() {
-        MainActivity main = home();
+        MainActivity main = launch();
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
         assertTrue(texts(root(main)).containsAll(Arrays.asList("新鲜蔬菜", "粮油调味",
@@ -47,7 +46,7 @@ public class FragmentHomeTest extends ShopTest {
         Class<?>[] screens = {CanReceiveCouponActivity.class, SearchActivity.class, ServiceActivity.class, LoginActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             tap(main, buttons[i]);
-            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screens[i].getName(), nextScreen(main));
         }
 
         // the title bar turns opaque as the banner scrolls away
@@ -60,7 +59,7 @@ public class FragmentHomeTest extends ShopTest {
     @Test
     public void aLoggedInCustomerSeesHisUnreadMessages() {
         loggedInUser();    // registering leaves a welcome message
-        MainActivity main = home();
+        MainActivity main = launch();
         final View dot = main.findViewById(R.id.oval_iv);
         await(new Callable<Boolean>() {
             public Boolean call() { return dot.getVisibility() == View.VISIBLE; }
@@ -71,7 +70,7 @@ public class FragmentHomeTest extends ShopTest {
 
     @Test
     public void aCategoryOrAThemeOpensTheGoodsTabOnIt() {
-        MainActivity main = home();
+        MainActivity main = launch();
         tap(main, "肉禽蛋品");
         awaitText(main, "土鸡蛋");
         assertEquals("肉禽蛋品", selectedTab(main));

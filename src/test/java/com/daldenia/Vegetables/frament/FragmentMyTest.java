@@ -3,20 +3,16 @@ package com.daldenia.Vegetables.frament;
 import android.content.Intent;
 
 import com.daldenia.Vegetables.R;
-import com.daldenia.Vegetables.ScreenTest;
+import com.daldenia.Vegetables.ShopSteps;
 import com.daldenia.Vegetables.activity.MainActivity;
-import com.daldenia.Vegetables.http.api.MainApi;
-import com.daldenia.Vegetables.http.entity.my.ReturnReceiveCouponEntity;
 import com.daldenia.Vegetables.http.entity.my.UserEntity;
 
 import org.junit.Test;
 
-import rx.Subscriber;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class FragmentMyTest extends ScreenTest {
+public class FragmentMyTest extends ShopSteps {
 
     /** The screen the tap started, checked by class and, for the order list, the tab it asks for. */
     private static String opened(MainActivity main) {
@@ -30,11 +26,8 @@ public class FragmentMyTest extends ScreenTest {
     @Test
     public void showsTheUserAndOpensEachScreenFromItsRowsAndShortcuts() {
         UserEntity user = loggedInUser();
-        call(new Call<ReturnReceiveCouponEntity>() {
-            public void run(Subscriber<ReturnReceiveCouponEntity> s) { MainApi.addNewUserCoupon(s, 1); }
-        });
-        MainActivity main = launch();
-        myTab(main);
+        claimCoupon(1);
+        MainActivity main = launchOnMyTab();
         awaitText(main, "1张");
         assertEquals(user.getNick_name(), text(main, R.id.nick_name_tv));
 
@@ -54,8 +47,7 @@ public class FragmentMyTest extends ScreenTest {
 
     @Test
     public void aLoggedOutUserIsSentToLogInExceptForServiceAndHelp() {
-        MainActivity main = launch();
-        myTab(main);
+        MainActivity main = launchOnMyTab();
         String[] needLogin = {"登录/注册", "配送地址", "我的消息", "意见反馈", "设置", "全部", "待评价", "邀请有礼", "优惠券"};
         for (String t : needLogin) {
             tap(main, t);

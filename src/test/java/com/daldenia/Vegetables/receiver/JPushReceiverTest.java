@@ -1,7 +1,6 @@
 package com.daldenia.Vegetables.receiver;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.daldenia.Vegetables.AppTest;
 
@@ -14,7 +13,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class JPushReceiverTest extends AppTest {
 
@@ -23,7 +21,7 @@ public class JPushReceiverTest extends AppTest {
     private static void push(Intent intent) {
         intent.addCategory("com.daldenia.Vegetables");
         RuntimeEnvironment.getApplication().sendBroadcast(intent, PERMISSION);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static String logs() {

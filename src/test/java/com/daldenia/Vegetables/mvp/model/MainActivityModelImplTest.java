@@ -2,9 +2,7 @@ package com.daldenia.Vegetables.mvp.model;
 
 import android.app.Activity;
 
-import com.daldenia.Vegetables.AppTest;
-import com.daldenia.Vegetables.http.api.MainApi;
-import com.daldenia.Vegetables.http.entity.BaseEntity;
+import com.daldenia.Vegetables.ShopSteps;
 import com.daldenia.Vegetables.http.entity.my.ShoppingCartCountEntity;
 import com.daldenia.Vegetables.http.entity.my.UserEntity;
 import com.daldenia.Vegetables.http.subscribers.SubscriberOnNextListener;
@@ -19,13 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import rx.Subscriber;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class MainActivityModelImplTest extends AppTest {
+public class MainActivityModelImplTest extends ShopSteps {
 
     private final List<Object> replies = new ArrayList<>();
     private final SubscriberOnNextListener listener = new SubscriberOnNextListener() {
@@ -37,10 +33,8 @@ public class MainActivityModelImplTest extends AppTest {
 
     @Test
     public void aGoodReplyReachesTheListenerAndTheLoadingDialogCloses() {
-        final UserEntity user = loggedInUser();
-        call(new Call<BaseEntity>() {
-            public void run(Subscriber<BaseEntity> s) { MainApi.addCart(s, "add_user_shopping_cart_quantity", "2", user.getUser_id(), "4"); }
-        });
+        loggedInUser();
+        addToCart(4, 2);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         new MainActivityModelImpl().getShoppingCartCount(activity, listener);

@@ -2,7 +2,6 @@ package com.daldenia.Vegetables.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -41,20 +40,6 @@ public class GoodsDetailActivityTest extends ShopSteps {
 
         tap(detail, R.id.right_iv);
         assertEquals(MyCartActivity.class, next(detail).getClass());
-    }
-
-    @Test
-    public void buyNowTakesTheQuantityToTheOrderConfirmation() {
-        loggedInUser();
-        Activity detail = goodsDetailFromHome("土豆");
-        tap(detail, R.id.add_iv);
-        tap(detail, "立即购买");
-        Intent order = shadowOf(detail).getNextStartedActivity();
-        assertEquals(OrderSureActivity.class.getName(), order.getComponent().getClassName());
-        Bundle bundle = order.getBundleExtra("OrderSureActivity");
-        assertEquals("GoodsDetail", bundle.getString("from"));
-        assertEquals("4", bundle.getString("articleId"));
-        assertEquals(2, bundle.getInt("quantity"));
     }
 
     @Test

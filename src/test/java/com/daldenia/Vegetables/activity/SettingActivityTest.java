@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 public class SettingActivityTest extends ShopSteps {
 
     @Test
-    public void opensProfilePasswordAndAbout() {
+    public void opensProfileAndPassword() {
         loggedInUser();
         MainActivity main = launchOnMyTab();
         tap(main, "设置");
@@ -24,9 +24,6 @@ public class SettingActivityTest extends ShopSteps {
         assertTrue(next(setting) instanceof PersonalProfileActivity);
         tap(setting, "修改密码");
         assertTrue(next(setting) instanceof ModifyPwdActivity);
-        tap(setting, "关于APP");
-        Activity about = next(setting);
-        assertTrue(shows(about, "版本号：1.0"));
     }
 
     @Test

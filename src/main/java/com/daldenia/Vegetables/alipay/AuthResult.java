@@ -5,14 +5,12 @@ import android.text.TextUtils;
 import java.util.Map;
 
 /**
- * The answer of an Alipay authorisation: resultStatus, result and memo, with result_code and
- * auth_code read out of the result string ("success=true&result_code=200&auth_code=...").
+ * The answer of an Alipay authorisation: resultStatus, with result_code and auth_code read out
+ * of the result string ("success=true&result_code=200&auth_code=...").
  */
 public class AuthResult {
 
     private String resultStatus;
-    private String result;
-    private String memo;
     private String resultCode;
     private String authCode;
 
@@ -21,8 +19,7 @@ public class AuthResult {
      */
     public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
         resultStatus = rawResult.get("resultStatus");
-        result = rawResult.get("result");
-        memo = rawResult.get("memo");
+        String result = rawResult.get("result");
 
         if (!TextUtils.isEmpty(result)) {
             for (String value : result.split("&")) {
@@ -53,10 +50,5 @@ public class AuthResult {
 
     public String getAuthCode() {
         return authCode;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }

@@ -71,6 +71,10 @@ public class FragmentGoodsTest extends ShopSteps {
         assertFalse(picker.isShowing());
         awaitGoods(goodsView(main), "西红柿", "黄瓜");
         assertTrue(find(goodsView(main), "上海青") == null);
+        View sideList = goodsView(main).findViewById(R.id.recyclerview_type);
+        assertTrue("the side list marks it", find(sideList, "瓜果类").getCompoundDrawables()[0] != null);
+        assertTrue(find(sideList, "全部").getCompoundDrawables()[0] == null);
+        assertEquals(View.VISIBLE, goodsView(main).findViewById(R.id.operation_layout).getVisibility());
     }
 
     @Test

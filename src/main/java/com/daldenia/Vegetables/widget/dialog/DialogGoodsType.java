@@ -96,7 +96,7 @@ public class DialogGoodsType extends AlertDialog implements View.OnClickListener
 			case R.id.sure_bt:
 				// Only confirming passes the choice back; closing drops it and leaves the checked
 				// flags as set.
-				fragmentGoodsView.onCheckChildCategoryListener(checkPosition);
+				fragmentGoodsView.onCheckCategoryListener(checkPosition);
 				dismiss();
 				break;
 			case R.id.close_iv:

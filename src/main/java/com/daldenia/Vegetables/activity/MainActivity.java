@@ -133,6 +133,13 @@ public class MainActivity extends AppCompatActivity implements MainActivityView,
 
     }
 
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        MLink.getInstance(this).deferredRouter();
+    }
+
     /**
      * Opens goods detail for a pending product id, then clears the id so it opens only once. A
      * non-numeric id throws in Integer.valueOf, is caught and logged, and stays set.

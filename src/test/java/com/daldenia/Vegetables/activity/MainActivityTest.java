@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -52,6 +53,18 @@ public class MainActivityTest extends AppTest {
         Activity detail = next(main);
         assertEquals(GoodsDetailActivity.class, detail.getClass());
         awaitText(detail, "土豆");
+    }
+
+    @Test
+    public void aSharedGoodsLinkSentToTheRunningAppOpensThatGoodsDetail() {
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
+        awaitText(running.get(), "查看更多 >");
+        // As the system hands a singleTask screen a new intent: paused, the intent, resumed.
+        running.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(UrlConstant.BASE_URL + UrlConstant.SHARE_GOODS_URL + 15))).resume();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        Activity detail = next(running.get());
+        assertEquals(GoodsDetailActivity.class, detail.getClass());
+        awaitText(detail, "土鸡蛋");
     }
 
     /** The download's progress dialog (not the loading dialog requests show). */

@@ -108,6 +108,7 @@ public class ShopServer {
     private final List<Message> messages = new ArrayList<>();
     private final List<Feedback> feedbacks = new ArrayList<>();
     private final Map<String, Code> codes = new HashMap<>();
+    private final List<String> accessLog = new ArrayList<>();
     private int userSeq, addressSeq, cartSeq, orderSeq, couponSeq, messageSeq;
 
     // ---------------------------------------------------------------- life cycle
@@ -150,6 +151,11 @@ public class ShopServer {
     public synchronized String smsCode(String phone) {
         Code code = codes.get(phone);
         return code == null ? null : code.code;
+    }
+
+    /** Each request line received so far (method and target, query included), as a web server's access log keeps them. */
+    public synchronized List<String> accessLog() {
+        return new ArrayList<>(accessLog);
     }
 
     /** A notice the shop sends one customer (message type "1"). */
@@ -264,26 +270,31 @@ public class ShopServer {
 
     /**
      * One request per connection. The request line is taken as it comes (the app sends characters
-     * such as '|' unencoded in its query, which a strict URI parser refuses); a body is read and
-     * dropped, since the app sends its parameters in the query.
+     * such as '|' unencoded in its query, which a strict URI parser refuses); a form body's
+     * parameters (the passwords) join the query's.
      */
     private void serve(Socket client) {
         try {
             InputStream in = new BufferedInputStream(client.getInputStream());
-            String[] request = line(in).split(" ");
+            String requestLine = line(in);
+            synchronized (this) {
+                accessLog.add(requestLine);
+            }
+            String[] request = requestLine.split(" ");
             long length = 0;
             for (String header = line(in); !header.isEmpty(); header = line(in)) {
                 if (header.toLowerCase(Locale.ROOT).startsWith("content-length:")) {
                     length = Long.parseLong(header.substring(15).trim());
                 }
             }
-            while (length > 0 && in.read() != -1) {
-                length--;
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            for (int b; length > 0 && (b = in.read()) != -1; length--) {
+                body.write(b);
             }
             String target = request.length > 1 ? request[1] : "/";
             int mark = target.indexOf('?');
             route(client.getOutputStream(), mark < 0 ? target : target.substring(0, mark),
-                    mark < 0 ? null : target.substring(mark + 1));
+                    mark < 0 ? null : target.substring(mark + 1), new String(body.toByteArray(), UTF8));
         } catch (IOException e) {
             // the app gave up on the connection
         } finally {
@@ -295,9 +306,11 @@ public class ShopServer {
         }
     }
 
-    private void route(OutputStream out, String path, String rawQuery) throws IOException {
+    private void route(OutputStream out, String path, String rawQuery, String form) throws IOException {
         if (API_PATH.equals(path)) {
-            Map<String, Object> reply = api(query(rawQuery));
+            Map<String, String> params = query(rawQuery);
+            params.putAll(query(form));
+            Map<String, Object> reply = api(params);
             send(out, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(UTF8));
         } else if (path.startsWith("/img/") && path.endsWith(".png")) {
             byte[] png = png(path.substring(5, path.length() - 4));

@@ -27,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +127,21 @@ public abstract class AppTest {
         if (result instanceof Throwable) throw new AssertionError((Throwable) result);
         @SuppressWarnings("unchecked") T t = (T) result;
         return t;
+    }
+
+    /** Runs the steps while the shop can't be reached, as when the network is down. */
+    protected static void withNetworkDown(Runnable steps) {
+        String shop = System.getProperty("vegetables.base_url");
+        try {
+            ServerSocket closed = new ServerSocket(0);
+            closed.close();
+            System.setProperty("vegetables.base_url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+            steps.run();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } finally {
+            System.setProperty("vegetables.base_url", shop);
+        }
     }
 
     // ---------------------------------------------------------------- screens
@@ -355,6 +373,16 @@ public abstract class AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 60, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 1000, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, 1000, 0));
+        idle();
+    }
+
+    /** An upward pull on the screen's list (xrefreshview) where it can scroll no further, the load-more gesture. */
+    protected static void pullUp(Activity activity) {
+        View view = activity.findViewById(R.id.xrefreshview);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 1000, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 900, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, 900, 0));
         idle();
     }
 

@@ -78,8 +78,11 @@ public class FindPasswordActivity extends SwipeActivity implements FindPasswordV
     @Override
     public void sendCodeSuccess() {
         // Runs for 60 seconds with a 1-second tick, so the button shows the whole seconds left,
-        // e.g. 59500 ms left shows "59 秒". A second successful send starts another timer without
-        // cancelling this one, and the field then holds only the newest.
+        // e.g. 59500 ms left shows "59 秒". A second successful send cancels the earlier timer
+        // before starting its own, so the field always holds the one that runs.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -138,8 +141,7 @@ public class FindPasswordActivity extends SwipeActivity implements FindPasswordV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancelling stops the ticks from touching the button after the activity is gone. Only the
-        // most recent timer is cancelled.
+        // Cancelling stops the ticks from touching the button after the activity is gone.
         if(countDownTimer!=null)
         {
             countDownTimer.cancel();

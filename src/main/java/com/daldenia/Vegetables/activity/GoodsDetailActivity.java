@@ -147,13 +147,13 @@ public class GoodsDetailActivity extends SwipeActivity implements View.OnClickLi
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     mProductCountEt.clearFocus();
                     String countString = mProductCountEt.getText().toString();
-                    // A value like "00" or "-1" passes this test. It is then handled by the stock
-                    // comparison or by Integer.valueOf.
-                    if (countString.isEmpty() || countString.equals("0")) {
+                    // The count is read as a double, so a zero such as "00" is caught here and a
+                    // number too long for an int is still compared with the stock.
+                    if (countString.isEmpty() || Double.valueOf(countString) == 0) {
                         MyToast.showShortToast("购买数量不能为空或零");
                         mProductCountEt.setText("1");
                     } else {
-                        int count = Integer.valueOf(countString);
+                        double count = Double.valueOf(countString);
                         if (count <= goodsDetailEntity.getStock_quantity()) {
                             // Returning true for a valid count consumes the Done action. The reset
                             // and clamp paths fall through to false and let the IME go on.
@@ -358,9 +358,10 @@ public class GoodsDetailActivity extends SwipeActivity implements View.OnClickLi
 
     @Override
     public int getCount() {
+        // Compared as a double, so a number too long for an int is clamped to the stock too.
         if (mProductCountEt.getText().toString().isEmpty()) {
             mProductCountEt.setText("1");
-        } else if (Integer.valueOf(mProductCountEt.getText().toString()) > goodsDetailEntity.getStock_quantity()) {
+        } else if (Double.valueOf(mProductCountEt.getText().toString()) > goodsDetailEntity.getStock_quantity()) {
             mProductCountEt.setText(String.valueOf(goodsDetailEntity.getStock_quantity()));
         }
         return Integer.valueOf(mProductCountEt.getText().toString());

@@ -95,9 +95,9 @@ public class GoodsEvaluateActivity extends SwipeActivity implements GoodsEvaluat
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, so coming back to the screen requests again with the current
-        // pageIndex.
-        goodEvaluatePresenter.getArticleComment();
+        // This runs on every resume, so coming back to the screen loads the comments again from
+        // page 1, as a refresh does.
+        onRefresh();
     }
 
     /**
@@ -142,6 +142,8 @@ public class GoodsEvaluateActivity extends SwipeActivity implements GoodsEvaluat
      */
     @Override
     public void onLoadMore() {
+        // Nothing to add to before the first page has arrived.
+        if(articleCommentEntity==null) return;
         // Loading continues while fewer items are shown than the server total. For example, 20 of
         // 35 shown moves to page 2.
         if(feedbackRecycleViewAdapter.getItemCount() < articleCommentEntity.getTotal_count()){

@@ -185,6 +185,8 @@ public class GoodsListActivity extends SwipeActivity implements GoodsListView,Vi
             }else if (orderNum.equals("3")){
                 orderNum = "4";
                 sort_price_tv.setCompoundDrawables(drawableUpGrey,null,null,null);
+            }else if (orderNum.equals("1")){
+                orderNum = "4";
             }
             comprehensive_tv.setTextColor(ContextCompat.getColor(context, R.color.goods_title_color));
             sort_price_tv.setTextColor(ContextCompat.getColor(context, R.color.goods_title_color));
@@ -225,6 +227,8 @@ public class GoodsListActivity extends SwipeActivity implements GoodsListView,Vi
     public void onRefresh() {
         pageIndex=1;
         goodsListEntity=null;
+        // The end-of-list state is reset so the refreshed list can page again.
+        xrefreshview.setLoadComplete(false);
         ((GoodListPresenterImpl)goodListPresenter).setLoadMore(false);
         goodListPresenter.getGoodsList(context, category_id, "", orderNum, pageIndex);
     }
@@ -234,6 +238,8 @@ public class GoodsListActivity extends SwipeActivity implements GoodsListView,Vi
      */
     @Override
     public void onLoadMore() {
+        // Nothing to add to while the first page is still on its way.
+        if (this.goodsListEntity == null) return;
         // Once the current page reaches the server page count, load-more stops.
         if (this.goodsListEntity.getPages() <= this.pageIndex) {
             xrefreshview.setLoadComplete(true);

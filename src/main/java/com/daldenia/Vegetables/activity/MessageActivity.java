@@ -60,6 +60,7 @@ public class MessageActivity extends SwipeActivity implements MyMessageView, Vie
         bt_edit.setOnClickListener(this);
 
         RefreshViewUtil.configXRfreshView(xrefreshview, true, true, this);
+        message_recycleview.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.line_black));
 
         myMessagePresenter = new MyMessagePresenterImpl(this, this);
         myMessagePresenter.init(this.pageIndex);
@@ -70,26 +71,29 @@ public class MessageActivity extends SwipeActivity implements MyMessageView, Vie
     @Override
     public void initData(Object object) {
         messageEntity = (MessageEntity) object;
-        // A null or empty first page shows the empty layout and leaves any earlier adapter in
-        // place.
+        // A null or empty first page shows the empty layout and drops any earlier adapter, whose
+        // rows are no longer in messageEntity.
         if (messageEntity.getMessage_List() == null || messageEntity.getMessage_List().size() <= 0) {
+            messageRecycleViewAdapter = null;
+            message_recycleview.setAdapter(null);
             nullLayoutShow();
             return;
         }
         nullLayoutHide();
-        // A new adapter and layout manager are built on each first-page result, including refresh.
-        // addItemDecoration adds another divider every time.
+        // A new adapter and layout manager are built on each first-page result, including refresh;
+        // the adapter takes over the current edit mode. The divider is added once, in initView.
         messageRecycleViewAdapter = new MessageRecycleViewAdapter(context, this, messageEntity.getMessage_List());
+        messageRecycleViewAdapter.setEdit(isEdit);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         message_recycleview.setLayoutManager(linearLayoutManager);
-        message_recycleview.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.line_black));
         message_recycleview.setAdapter(messageRecycleViewAdapter);
     }
 
     @Override
     public void loadMoreOnNext(Object object) {
         MessageEntity loadMessageEntity = (MessageEntity) object;
+        pageIndex++;
         // The new page is appended to the same list the adapter holds, so updateState alone shows
         // it.
         messageEntity.getMessage_List().addAll(loadMessageEntity.getMessage_List());
@@ -156,13 +160,17 @@ public class MessageActivity extends SwipeActivity implements MyMessageView, Vie
 
     @Override
     public void onLoadMore() {
+        // Nothing to add to before the first page has arrived.
+        if (messageEntity == null)
+            return;
         // When the server's page count is at or below the current page, load-more stops. Otherwise
-        // the page is bumped before the request, so a failed load still advances pageIndex.
+        // the next page is requested; pageIndex moves on when it arrives, so a failed load is
+        // asked for again.
         if (messageEntity.getPages() <= pageIndex)
             xrefreshview.setLoadComplete(true);
         else {
             ((MyMessagePresenterImpl) myMessagePresenter).setLoadMore(true);
-            myMessagePresenter.init(++pageIndex);
+            myMessagePresenter.init(pageIndex + 1);
         }
     }
 }

@@ -75,6 +75,9 @@ public class RegisterActivity extends SwipeActivity implements RegisterView,View
     private CountDownTimer countDownTimer;
     @Override
     public void sendCodeSuccess() {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(60000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {

@@ -88,6 +88,8 @@ public class SearchActivity extends SwipeActivity implements SearchView, View.On
                         pageIndex = 1;
                         ((SearchGoodsPresenterImpl) searchGoodsPresenter).setLoadMore(false);
                         searchGoodsPresenter.getSearchArticleList(pageIndex);
+                        // A new search may have more pages than the last one had.
+                        xrefreshview.setLoadComplete(false);
                         search = true;
                     }
                 }
@@ -151,7 +153,7 @@ public class SearchActivity extends SwipeActivity implements SearchView, View.On
     @Override
     public void changeFilter(int num) {
         // Filters only re-sort a search that already has results.
-        if (goodsListEntity == null || goodsListEntity.getArticle_list().size() == 0) {
+        if (goodsListEntity == null || goodsListEntity.getArticle_list() == null || goodsListEntity.getArticle_list().size() == 0) {
             MyToast.showShortToast("暂无商品列表");
         } else {
             // Choosing the current sort does nothing; moving to overall or sales greys out the
@@ -255,8 +257,8 @@ public class SearchActivity extends SwipeActivity implements SearchView, View.On
                 this.onBackPressed();
                 break;
             case R.id.search_tv:
-                // Unlike the IME action, this path keeps the current sort and does not turn
-                // load-more back on.
+                // Like the IME action, this path keeps the current sort and turns load-more back
+                // on.
                 if (getKeywords().isEmpty()) {
                     MyToast.showShortToast("请输入商品名称");
                     break;
@@ -264,6 +266,7 @@ public class SearchActivity extends SwipeActivity implements SearchView, View.On
                 pageIndex = 1;
                 ((SearchGoodsPresenterImpl) searchGoodsPresenter).setLoadMore(false);
                 searchGoodsPresenter.getSearchArticleList(pageIndex);
+                xrefreshview.setLoadComplete(false);
                 break;
             case R.id.comprehensive_rl:
                 changeFilter(1);

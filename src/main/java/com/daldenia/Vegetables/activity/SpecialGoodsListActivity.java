@@ -141,7 +141,7 @@ public class SpecialGoodsListActivity extends SwipeActivity implements SpecialGo
     public void changeFilter(int position) {
         // Sorting is refused while no list has loaded, which includes the time after a sort change
         // resets goodsListEntity to null until the reply arrives.
-        if (goodsListEntity == null || goodsListEntity.getArticle_list().size() == 0) {
+        if (goodsListEntity == null || goodsListEntity.getArticle_list() == null || goodsListEntity.getArticle_list().size() == 0) {
             MyToast.showShortToast("暂无商品列表");
             return;
         }
@@ -241,6 +241,10 @@ public class SpecialGoodsListActivity extends SwipeActivity implements SpecialGo
 
     @Override
     public void onLoadMore() {
+        // Nothing to add to while the first page of the current sort is still on its way.
+        if (goodsListEntity == null) {
+            return;
+        }
         // Stops when the server's page count has been reached; for example with pages 3, requests
         // go for pages 2 and 3, then loading is marked complete.
         if (goodsListEntity.getPages() <= pageIndex) {

@@ -36,6 +36,8 @@ import com.daldenia.Vegetables.http.entity.my.UserEntity;
 
 import okhttp3.ResponseBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -318,10 +320,11 @@ public interface ApiService {
     /**
      * 会员登录
      */
+    @FormUrlEncoded
     @POST(UrlConstant.POST_URL)
     Observable<UserEntity> login(@Query("request_method") String request_method,
                                  @Query("user_name") String user_name,
-                                 @Query("pass_word") String pass_word,
+                                 @Field("pass_word") String pass_word,
                                  @Query("deviceId") String deviceId,
                                  @Query("phone_type") String phoneType
     );
@@ -357,10 +360,11 @@ public interface ApiService {
     Observable<HomeEntity> requestHome(@Query("request_method") String request_method
     );
 
+    @FormUrlEncoded
     @POST(UrlConstant.POST_URL)
     Observable<UserEntity> riderLogin(@Query("request_method") String request_method,
                                       @Query("rider_name") String rider_name,
-                                      @Query("pass_word") String pass_word
+                                      @Field("pass_word") String pass_word
     );
 
     @POST(UrlConstant.POST_URL)
@@ -403,26 +407,29 @@ public interface ApiService {
                                           @Query("version") String version
     );
 
+    @FormUrlEncoded
     @POST(UrlConstant.POST_URL)
     Observable<BaseEntity> userGetPassword(@Query("request_method") String request_method,
                                               @Query("user_name") String user_name,
                                               @Query("random_num") String random_num,
-                                              @Query("pass_word") String pass_word
+                                              @Field("pass_word") String pass_word
 
     );
 
+    @FormUrlEncoded
     @POST(UrlConstant.POST_URL)
     Observable<BaseEntity> userRePassword(@Query("request_method") String request_method,
                                              @Query("user_name") String user_name,
-                                             @Query("old_pass_word") String old_pass_word,
-                                             @Query("pass_word") String pass_word,
-                                             @Query("rpass_word") String rpass_word
+                                             @Field("old_pass_word") String old_pass_word,
+                                             @Field("pass_word") String pass_word,
+                                             @Field("rpass_word") String rpass_word
     );
 
+    @FormUrlEncoded
     @POST(UrlConstant.POST_URL)
     Observable<UserEntity> userRegister(@Query("request_method") String request_method,
                                         @Query("user_name") String user_name,
-                                        @Query("pass_word") String pass_word,
+                                        @Field("pass_word") String pass_word,
                                         @Query("random_num") String random_num
     );
 

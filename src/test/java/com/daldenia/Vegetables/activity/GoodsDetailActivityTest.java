@@ -66,6 +66,9 @@ public class GoodsDetailActivityTest extends ShopSteps {
         count.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("已经超过库存!", toast());
         assertEquals("200", text(detail, R.id.product_count));
+        count.setText("99999999999");
+        tap(detail, R.id.add_iv);
+        assertEquals("200", text(detail, R.id.product_count));
         count.setText("0");
         count.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("购买数量不能为空或零", toast());

@@ -1,6 +1,7 @@
 package com.daldenia.Vegetables.activity;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
 import com.daldenia.Vegetables.R;
@@ -27,6 +28,25 @@ public class GoodsEvaluateActivityTest extends ShopSteps {
             assertEquals(20, list.getAdapter().getItemCount());
             scrollToEnd(list);
             assertEquals(27, list.getAdapter().getItemCount());
+            backTo(comments);    // back from another screen: page one again, then paging as before
+            awaitRows(list, 20);
+            list.scrollBy(0, -1000000);
+            scrollToEnd(list);
+            assertEquals(27, list.getAdapter().getItemCount());
         }
+    }
+
+    @Test
+    public void aPullUpAfterTheFirstPageFailedDoesNothing() {
+        withNetworkDown(new Runnable() {
+            public void run() {
+                Bundle bundle = new Bundle();
+                bundle.putInt("articleId", 1);
+                Activity comments = start(GoodsEvaluateActivity.class, bundle);
+                awaitToast("网络连接失败,请检查网络后重试");
+                pullUp(comments);
+                assertEquals(0, rows((RecyclerView) comments.findViewById(R.id.recyclerview_coupon)));
+            }
+        });
     }
 }

@@ -25,12 +25,28 @@ public class GoodsListActivityTest extends AppTest {
             awaitText(list, "上海青");
             assertEquals(40, list.getAdapter().getItemCount());
 
+            tap(category, "销量");
+            awaitFirst(list, "西红柿");
             tap(category, "价格");
             tap(category, "价格");    // dearest first
             awaitFirst(list, "菠菜");
 
             scrollToEnd(list);
             assertEquals(47, list.getAdapter().getItemCount());
+            list.scrollBy(0, 1000000);    // at the end with nothing more to load
+            idle();
+
+            list.scrollBy(0, -1000000);
+            pullDown(category);
+            awaitRows(list, 40);
+            scrollToEnd(list);
+            assertEquals(47, list.getAdapter().getItemCount());
+            list.scrollBy(0, 1000000);
+            idle();
+
+            category.findViewById(R.id.comprehensive_rl).performClick();
+            pullUp(category);    // at the end of the list, before the new order's first page is back
+            awaitRows(list, 40);
         }
     }
 }

@@ -43,6 +43,7 @@ public class LoginActivityTest extends ShopSteps {
         assertEquals(View.GONE, main.findViewById(R.id.login_tv).getVisibility());
         assertTrue(UserSharedPreferences.isLogin());
         assertEquals(user.getUser_id(), UserSharedPreferences.userId());
+        for (String request : server.accessLog()) assertFalse(request, request.contains("pass_word"));
     }
 
     @Test

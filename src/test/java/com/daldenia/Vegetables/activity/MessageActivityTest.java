@@ -66,4 +66,17 @@ public class MessageActivityTest extends ShopSteps {
         scrollToEnd(list);
         awaitRows(list, 45);
     }
+
+    @Test
+    public void aPullUpAfterTheFirstPageFailedDoesNothing() {
+        loggedInUser();
+        withNetworkDown(new Runnable() {
+            public void run() {
+                Activity messages = start(MessageActivity.class);
+                awaitToast("网络连接失败,请检查网络后重试");
+                pullUp(messages);
+                assertEquals(0, rows(list(messages)));
+            }
+        });
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.daldenia.Vegetables.R;
 import com.daldenia.Vegetables.Shelf;
 import com.daldenia.Vegetables.ShopSteps;
+import com.daldenia.Vegetables.http.entity.main.GoodsListEntity;
 
 import org.junit.Test;
 
@@ -43,6 +44,9 @@ public class SearchActivityTest extends ShopSteps {
         tap(search, "搜索");
         assertEquals("请输入商品名称", toast());
         assertEquals(0, ((RecyclerView) search.findViewById(R.id.recyclerview_goods)).getAdapter().getItemCount());
+        ((SearchActivity) search).getDataOnNext(new GoodsListEntity());    // a reply that holds no goods list
+        tap(search, "销量");
+        assertEquals("暂无商品列表", toast());
     }
 
     @Test
@@ -53,6 +57,13 @@ public class SearchActivityTest extends ShopSteps {
             RecyclerView list = (RecyclerView) search.findViewById(R.id.recyclerview_goods);
             awaitText(list, "上海青");
             assertEquals(30, list.getAdapter().getItemCount());
+            scrollToEnd(list);
+            assertEquals(41, list.getAdapter().getItemCount());
+            list.scrollBy(0, 1000000);    // at the end with nothing more to load
+            idle();
+            tap(search, "搜索");    // a new search, by the button: its pages load again
+            awaitRows(list, 30);
+            list.scrollBy(0, -1000000);
             scrollToEnd(list);
             assertEquals(41, list.getAdapter().getItemCount());
         }

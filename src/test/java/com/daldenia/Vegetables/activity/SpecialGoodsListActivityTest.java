@@ -1,11 +1,13 @@
 package com.daldenia.Vegetables.activity;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
 import com.daldenia.Vegetables.R;
 import com.daldenia.Vegetables.Shelf;
 import com.daldenia.Vegetables.ShopSteps;
+import com.daldenia.Vegetables.http.entity.main.GoodsListEntity;
 
 import org.junit.Test;
 
@@ -40,7 +42,23 @@ public class SpecialGoodsListActivityTest extends ShopSteps {
             assertEquals(40, list.getAdapter().getItemCount());
             scrollToEnd(list);
             assertEquals(46, list.getAdapter().getItemCount());
+            list.scrollBy(0, 1000000);    // at the end with nothing more to load
+            idle();
+
+            specials.findViewById(R.id.sort_price_rl).performClick();
+            pullUp(specials);    // at the end of the list, before the new order's first page is back
+            awaitRows(list, 40);
         }
+    }
+
+    @Test
+    public void aSortWithoutAGoodsListIsRefused() {
+        Bundle bundle = new Bundle();
+        bundle.putString("type", "1");
+        SpecialGoodsListActivity specials = start(SpecialGoodsListActivity.class, bundle);
+        specials.getDataOnNext(new GoodsListEntity());    // a reply that holds no goods list
+        tap(specials, "价格");
+        assertEquals("暂无商品列表", toast());
     }
 
     private static Activity specialsScreen() {

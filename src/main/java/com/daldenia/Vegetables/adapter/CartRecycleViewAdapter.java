@@ -162,10 +162,10 @@ public class CartRecycleViewAdapter extends RecyclerView.Adapter<CartRecycleView
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
                         String countString = product_count.getText().toString();
-                        // An empty entry or a literal "0" resets the field to 1. Text like "00" or
-                        // a value too large for int is not caught here, and Integer.valueOf would
-                        // throw.
-                        if (!countString.isEmpty() && !countString.equals("0")) {
+                        // An empty entry or one of zeros only, such as "0" or "00", resets the
+                        // field to 1. A value too large for int is not caught here, and
+                        // Integer.valueOf would throw.
+                        if (!countString.isEmpty() && !countString.matches("0+")) {
                             int count = Integer.valueOf(countString);
                             //判断购买数量是否超过库存
                             if (count <= itemCartListEntities.get(getLayoutPosition()).getStock_quantity()) {
@@ -206,8 +206,9 @@ public class CartRecycleViewAdapter extends RecyclerView.Adapter<CartRecycleView
                     break;
                 case R.id.minus_iv:
                     // Reads the count from the edit field, not the entity, so unsent typed text is
-                    // used; a non-numeric or empty field makes Integer.valueOf throw.
-                    int count = Integer.valueOf(product_count.getText().toString());
+                    // used; an emptied field counts as the item's quantity.
+                    String countText = product_count.getText().toString();
+                    int count = countText.isEmpty() ? itemCartListEntities.get(getLayoutPosition()).getQuantity() : Integer.valueOf(countText);
                     // Quantity never goes below 1 through the minus button.
                     if (count == 1) {
                         MyToast.showShortToast("不能再少啦");
@@ -223,11 +224,12 @@ public class CartRecycleViewAdapter extends RecyclerView.Adapter<CartRecycleView
                     break;
 
                 case R.id.add_iv:
-                    int countAdd = Integer.valueOf(product_count.getText().toString());
+                    String countAddText = product_count.getText().toString();
+                    int countAdd = countAddText.isEmpty() ? itemCartListEntities.get(getLayoutPosition()).getQuantity() : Integer.valueOf(countAddText);
 
-                    // Uses equality, so a count already above stock still allows another
-                    // increment.
-                    if (countAdd == itemCartListEntities.get(getLayoutPosition()).getStock_quantity()) {
+                    // A count at or above the stock, which can drop after the item was added,
+                    // allows no further increment.
+                    if (countAdd >= itemCartListEntities.get(getLayoutPosition()).getStock_quantity()) {
                         MyToast.showShortToast("库存不足");
                     } else {
                         if (fragmentCartView.verificationMax(countAdd + 1, getLayoutPosition())) {

@@ -101,6 +101,21 @@ public class FragmentCartTest extends ShopSteps {
     }
 
     @Test
+    public void minusAndPlusOnAnEmptiedQuantityStepFromTheItemsQuantity() {
+        loggedInUser();
+        addToCart(1, 3);   // 上海青
+        openCartTab();
+        awaitText(screen, "上海青");
+        tap(screen, "编辑");
+        ((EditText) row(list, 0).findViewById(R.id.product_count)).setText("");
+        tap(row(list, 0).findViewById(R.id.minus_iv));
+        assertEquals(2, cartOnServer().getUser_shopping_cart_List().get(0).getQuantity());
+        ((EditText) row(list, 0).findViewById(R.id.product_count)).setText("");
+        tap(row(list, 0).findViewById(R.id.add_iv));
+        assertEquals(3, cartOnServer().getUser_shopping_cart_List().get(0).getQuantity());
+    }
+
+    @Test
     public void untickingEverythingDisablesCheckout() {
         loggedInUser();
         addToCart(1, 1);

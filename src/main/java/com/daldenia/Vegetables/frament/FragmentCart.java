@@ -199,9 +199,6 @@ public class FragmentCart extends Fragment implements FragmentCartView, View.OnC
                 // The position is stored because deleteSuccess arrives later from the presenter,
                 // and it removes whatever row is at this index at that moment.
                 deletePosition = position;
-                // The id is dropped from cartIDList before the server confirms, so a failed delete
-                // leaves the row shown but missing from the shared selection.
-                VegetablesApplication.cartIDList.remove(String.valueOf(cartListEntity.getUser_shopping_cart_List().get(position).getArticle_id()));
                 // The presenter deletes by cart entry id (getId), while the selection tracks
                 // article id (getArticle_id).
                 fragmentCartPresenter.deleteCartItem(String.valueOf(cartListEntity.getUser_shopping_cart_List().get(position).getId()));
@@ -216,6 +213,9 @@ public class FragmentCart extends Fragment implements FragmentCartView, View.OnC
 
     @Override
     public void deleteSuccess() {
+        // The id leaves cartIDList only once the server confirms, so a failed delete keeps the
+        // row shown and in the shared selection alike.
+        VegetablesApplication.cartIDList.remove(String.valueOf(cartListEntity.getUser_shopping_cart_List().get(deletePosition).getArticle_id()));
         cartRecycleViewAdapter.removePosition(deletePosition);
         MyToast.showShortToast("删除成功");
     }

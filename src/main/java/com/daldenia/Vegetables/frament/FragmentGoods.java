@@ -63,7 +63,7 @@ public class FragmentGoods extends Fragment implements FragmentGoodsView, View.O
      */
     private int checkCategoryPosition = 0,  //记录选中的就商品种类
                 pageIndex = 1;
-    private static MainActivityView mainActivityView;
+    private MainActivityView mainActivityView;
     private XRefreshView xRefreshView;
     private TextView mSortPriceTv, mSortSalesVolumeTv;
     private Drawable drawableGreenUp, drawableGreenDown, drawableUpGrey, drawableDwonGrey;
@@ -82,13 +82,12 @@ public class FragmentGoods extends Fragment implements FragmentGoodsView, View.O
     private int operationType = 0;
 
     /**
-     * The activity view is kept in a static field, so every instance shares the one passed last.
-     * setVategory, manualRefresh and the tab setup dereference it, so this must be called before
-     * those run.
+     * The activity view is kept by the new instance. setVategory, manualRefresh and the tab setup
+     * dereference it; a tab the system re-creates with its screen takes its host in onCreate.
      */
     public static FragmentGoods getInstance(MainActivityView activityView){
         FragmentGoods  fragmentGoods = new FragmentGoods();
-        mainActivityView = activityView;
+        fragmentGoods.mainActivityView = activityView;
         return  fragmentGoods;
     }
 
@@ -107,6 +106,8 @@ public class FragmentGoods extends Fragment implements FragmentGoodsView, View.O
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mainActivityView == null)
+            mainActivityView = (MainActivityView) getActivity();
         fragmentGoodsPresenter = new FragmentGoodsPresenterImpl(getActivity(), this);
 
         // setCompoundDrawables draws only within a drawable's bounds, so each arrow gets its size
@@ -338,11 +339,13 @@ public class FragmentGoods extends Fragment implements FragmentGoodsView, View.O
 
     @Override
     public void onCheckChildCategoryListener(int position) {
-        // Every child switch goes back to page 1 with default sort and no promotion filter. That
-        // is why "0" is passed as the special type below, matching initOperation.
+        // Every child switch goes back to page 1 with default sort and no promotion filter, and
+        // load-more works again. That is why "0" is passed as the special type below, matching
+        // initOperation.
         pageIndex = 1;
         initOperation();
         ((FragmentGoodsPresenterImpl)fragmentGoodsPresenter).setLoadMore(false);
+        xRefreshView.setLoadComplete(false);
         itemGoodsChildCategoryEntity = goodsCategoryEntity.getCategory_list().get(checkCategoryPosition).getChild_category_list().get(position);
         fragmentGoodsPresenter.getGoodsList(getActivity(), "0", itemGoodsChildCategoryEntity.getParent_id(), itemGoodsChildCategoryEntity.getChild_category_id(),orderNum, pageIndex);
     }
@@ -422,9 +425,12 @@ public class FragmentGoods extends Fragment implements FragmentGoodsView, View.O
 
     @Override
     public void onLoadMore() {
-        // itemGoodsChildCategoryEntity is set only once a child category has been requested.
+        // itemGoodsChildCategoryEntity is set only once a child category has been requested, and
+        // goodsListEntity only once the first page of the current filter has arrived.
         if(null == itemGoodsChildCategoryEntity)
             MyToast.showShortToast("请先选择筛选条件");
+        else if(null == goodsListEntity)
+            return;
         else if(goodsListEntity.getPages() <= pageIndex){
             xRefreshView.setLoadComplete(true);
         }else{

@@ -10,6 +10,7 @@ import com.daldenia.Vegetables.ShopSteps;
 import com.daldenia.Vegetables.activity.GoodsDetailActivity;
 import com.daldenia.Vegetables.activity.LoginActivity;
 import com.daldenia.Vegetables.activity.MainActivity;
+import com.daldenia.Vegetables.http.util.ProgressDialogUtil;
 import com.daldenia.Vegetables.widget.dialog.DialogGoodsType;
 import com.flyco.tablayout.widget.MsgView;
 
@@ -56,6 +57,37 @@ public class FragmentGoodsTest extends ShopSteps {
             assertEquals(40, list.getAdapter().getItemCount());
             scrollToEnd(list);
             assertEquals(47, list.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void afterTheLastPageOfOneCategoryTheNextCategoryStillLoadsMore() {
+        try (Shelf greens = Shelf.copiesOf(1, 40); Shelf seafood = Shelf.copiesOf(17, 40)) {    // 47 and 42 goods
+            MainActivity main = goodsTab();
+            RecyclerView list = (RecyclerView) goodsView(main).findViewById(R.id.recyclerview_goods);
+            scrollToEnd(list);
+            list.scrollBy(0, 1000000);    // past the last page
+            idle();
+            tap(goodsView(main), "水产海鲜");
+            awaitRows(list, 40);
+            scrollToEnd(list);
+            assertEquals(42, rows(list));
+        }
+    }
+
+    @Test
+    public void scrollingToTheEndOfASortLeftLoadingKeepsTheList() {
+        try (Shelf shelf = Shelf.copiesOf(1, 40)) {    // 叶菜类 now has 43 goods
+            MainActivity main = goodsTab();
+            View tab = goodsView(main);
+            tap(tab, "叶菜类");
+            RecyclerView list = (RecyclerView) tab.findViewById(R.id.recyclerview_goods);
+            assertEquals(40, rows(list));
+            tab.findViewById(R.id.sort_price_rl).performClick();
+            dialog(ProgressDialogUtil.class).onBackPressed();    // the user stops the sorted load
+            list.scrollBy(0, 1000000);
+            idle();
+            assertEquals(40, rows(list));
         }
     }
 

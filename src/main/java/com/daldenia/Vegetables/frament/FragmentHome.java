@@ -59,7 +59,7 @@ public class FragmentHome extends Fragment implements FragmentHomeView, View.OnC
     private HomeCategoryEntity homeCategoryEntity;
 
 
-    private static MainActivityView mainActivityView;
+    private MainActivityView mainActivityView;
 
     private FragmentHomePresenter fragmentHomePresenter;
 
@@ -72,13 +72,16 @@ public class FragmentHome extends Fragment implements FragmentHomeView, View.OnC
      */
     public static FragmentHome getInstance(MainActivityView _mainActivityView) {
         FragmentHome fragment = new FragmentHome();
-        mainActivityView = _mainActivityView;
+        fragment.mainActivityView = _mainActivityView;
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A tab the system re-creates with its screen comes without getInstance: it takes its host.
+        if (mainActivityView == null)
+            mainActivityView = (MainActivityView) getActivity();
         fragmentHomePresenter = new FragmentHomePresenterImpl(this);
     }
 
@@ -165,12 +168,14 @@ public class FragmentHome extends Fragment implements FragmentHomeView, View.OnC
             //设置轮播
             viewflipper.stopFlipping();
             viewflipper.removeAllViews();
-            for (int i = 0; i < homeEntity.getSpike_list().size() / 2; i++) {
+            // Two sales a page; an odd last one has its page alone.
+            for (int i = 0; i < (homeEntity.getSpike_list().size() + 1) / 2; i++) {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_main_news, null, false);
                 TextView first_news_tv = (TextView) view.findViewById(R.id.first_news_tv);
                 TextView second_news_tv = (TextView) view.findViewById(R.id.second_news_tv);
                 first_news_tv.setText(homeEntity.getSpike_list().get(2 * i).getTitle());
-                second_news_tv.setText(homeEntity.getSpike_list().get(2 * i + 1).getTitle());
+                if (2 * i + 1 < homeEntity.getSpike_list().size())
+                    second_news_tv.setText(homeEntity.getSpike_list().get(2 * i + 1).getTitle());
                 viewflipper.addView(view);
             }
             viewflipper.startFlipping();
@@ -182,11 +187,13 @@ public class FragmentHome extends Fragment implements FragmentHomeView, View.OnC
             } else {
                 activity_layout.setVisibility(View.GONE);
             }
-            //设置分类
-            mainTypeRecycleViewAdapter.notifyDataSetChanged();
+            //设置分类: new adapters, as each keeps the list of the entity it was made with
+            mainTypeRecycleViewAdapter = new MainTypeRecycleViewAdapter(getActivity(), mainActivityView, homeEntity.getCategory_list());
+            recyclerview_type.setAdapter(mainTypeRecycleViewAdapter);
             //设置特惠
             if (specialRecycleViewAdapter != null) {
-                specialRecycleViewAdapter.notifyDataSetChanged();
+                specialRecycleViewAdapter = new SpecialRecycleViewAdapter(getActivity(), homeEntity.getSpecial_offer_list());
+                recyclerview_special.setAdapter(specialRecycleViewAdapter);
             } else {
                 specialRecycleViewAdapter = new SpecialRecycleViewAdapter(getActivity(), homeEntity.getSpecial_offer_list());
                 ScrollGridLayoutManager gridLayoutManager2 = new ScrollGridLayoutManager(getActivity(), 3);
@@ -292,12 +299,14 @@ public class FragmentHome extends Fragment implements FragmentHomeView, View.OnC
             //设置轮播
             viewflipper.stopFlipping();
             viewflipper.removeAllViews();
-            for (int i = 0; i < homeEntity.getSpike_list().size() / 2; i++) {
+            // Two sales a page; an odd last one has its page alone.
+            for (int i = 0; i < (homeEntity.getSpike_list().size() + 1) / 2; i++) {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_main_news, null, false);
                 TextView first_news_tv = (TextView) view.findViewById(R.id.first_news_tv);
                 TextView second_news_tv = (TextView) view.findViewById(R.id.second_news_tv);
                 first_news_tv.setText(homeEntity.getSpike_list().get(2 * i).getTitle());
-                second_news_tv.setText(homeEntity.getSpike_list().get(2 * i + 1).getTitle());
+                if (2 * i + 1 < homeEntity.getSpike_list().size())
+                    second_news_tv.setText(homeEntity.getSpike_list().get(2 * i + 1).getTitle());
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -5,8 +5,10 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.daldenia.Vegetables.R;
+import com.daldenia.Vegetables.Shelf;
 import com.daldenia.Vegetables.ShopSteps;
 import com.daldenia.Vegetables.activity.CanReceiveCouponActivity;
 import com.daldenia.Vegetables.activity.GoodsDetailActivity;
@@ -19,7 +21,9 @@ import com.daldenia.Vegetables.widget.dialog.DialogGoodsType;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -81,6 +85,61 @@ public class FragmentHomeTest extends ShopSteps {
         assertEquals("新鲜蔬菜", selectedTab(main));
         assertTrue(find(root(main), "土鸡蛋") == null);
         assertTrue("no child picker pops up", dialog(DialogGoodsType.class) == null);
+    }
+
+    @Test
+    public void backOnTheHomeTabItShowsTheShopsNewCategoriesAndSpecials() throws Exception {
+        customerWithAddress();
+        MainActivity main = launch();
+        View specials = main.findViewById(R.id.recyclerview_special);
+        int stock = firstStock(specials);    // 上海青, the first special
+        String title = renameFirstCategory("当季蔬菜");
+        try {
+            unpaidOrder(1, 2);
+            tap(main, "所有产品");
+            tap(main, "首页");
+            awaitText(main.findViewById(R.id.recyclerview_type), "当季蔬菜");
+            assertEquals(stock - 2, firstStock(specials));
+        } finally {
+            renameFirstCategory(title);
+        }
+    }
+
+    @Test
+    public void theFlashSaleTickerShowsAnOddLastSaleOnItsOwnPage() {
+        try (Shelf shelf = Shelf.copiesOf(3, 1)) {    // a fifth flash sale: 生菜 1
+            MainActivity main = launch();
+            ViewGroup ticker = (ViewGroup) main.findViewById(R.id.viewflipper);
+            assertEquals(3, ticker.getChildCount());
+            View last = ticker.getChildAt(2);
+            assertTrue(((TextView) last.findViewById(R.id.first_news_tv)).getText().toString().startsWith("【秒杀】生菜 1 ¥3.20/斤"));
+            assertEquals("", ((TextView) last.findViewById(R.id.second_news_tv)).getText().toString());
+        }
+    }
+
+    private static int firstStock(View specials) {
+        for (String text : texts(specials)) {
+            if (text.startsWith("库存")) return Integer.parseInt(text.replaceAll("\\D", ""));
+        }
+        throw new AssertionError("no stock shown");
+    }
+
+    /** Gives the shop's first category a new title on the server, as its back office would; returns the old one. */
+    private static String renameFirstCategory(String title) throws Exception {
+        synchronized (server) {
+            Object category = ((List<?>) get(get(server, "data"), "categories")).get(0);
+            String old = (String) get(category, "title");
+            Field f = category.getClass().getDeclaredField("title");
+            f.setAccessible(true);
+            f.set(category, title);
+            return old;
+        }
+    }
+
+    private static Object get(Object target, String name) throws Exception {
+        Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
     }
 
     private static String selectedTab(MainActivity main) {

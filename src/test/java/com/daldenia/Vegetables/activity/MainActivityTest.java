@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.daldenia.Vegetables.AppTest;
@@ -140,6 +141,23 @@ public class MainActivityTest extends AppTest {
         Intent install = installRequest(main);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(262144, new File(install.getData().getPath()).length());
+    }
+
+    @Test
+    public void aDownloadThatFailsClosesItsProgressAndSaysSo() {
+        MainActivity main = launch();
+        awaitDialog("新版本提示!");
+        // the package can't be saved: its place on the storage is taken by a folder
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "caiduoxian.apk").mkdirs());
+        tap(main, "确定");
+        answerStoragePermission(main, PackageManager.PERMISSION_GRANTED);
+        final ProgressDialog progress = downloadDialog();
+        await(new Callable<Boolean>() {
+            public Boolean call() { return !progress.isShowing(); }
+        });
+        assertEquals("新版本下载失败", toast());
+        assertFalse(main.isFinishing());
+        assertTrue(installRequest(main) == null);
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.daldenia.Vegetables.http.subscribers.SubscriberOnNextListener;
 import com.daldenia.Vegetables.mvp.model.MainActivityModel;
 import com.daldenia.Vegetables.mvp.model.MainActivityModelImpl;
 import com.daldenia.Vegetables.mvp.view.MainActivityView;
+import com.daldenia.Vegetables.utils.MyToast;
 
 import java.io.File;
 
@@ -83,6 +84,9 @@ public class MainActivityPresenterImpl implements MainActivityPresenter {
 
             public void onError(Throwable e) {
                 e.printStackTrace();
+                // onStart showed the progress before any error can arrive.
+                mainActivityView.hideLoading();
+                MyToast.showShortToast("新版本下载失败");
             }
         };
     }

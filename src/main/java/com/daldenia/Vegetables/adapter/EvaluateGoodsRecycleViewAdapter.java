@@ -47,7 +47,8 @@ public class EvaluateGoodsRecycleViewAdapter extends RecyclerView.Adapter<Evalua
         ItemOrdersGoodListEntity itemOrdersGoodListEntity = article_list.get(position);
         Glide.with(context).load(itemOrdersGoodListEntity.getImg_url()).into(holder.imageView);
         // The watcher captures the text in onTextChanged. It then reports that text together with
-        // the current rating once the edit completes.
+        // the current rating once the edit completes. It replaces the one of the holder's earlier
+        // bind, so only the row now shown is reported.
         TextWatcher textWatcher = new TextWatcher() {
             String content = "";
             @Override
@@ -66,6 +67,8 @@ public class EvaluateGoodsRecycleViewAdapter extends RecyclerView.Adapter<Evalua
                 evaluateSubmitView.updateSubmitEntity(holder.ratingbar.getProgress(), content, position);
             }
         };
+        holder.content_et.removeTextChangedListener(holder.textWatcher);
+        holder.textWatcher = textWatcher;
         holder.content_et.addTextChangedListener(textWatcher);
 
         holder.ratingbar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -102,6 +105,7 @@ public class EvaluateGoodsRecycleViewAdapter extends RecyclerView.Adapter<Evalua
         RatingBar ratingbar;
         TextView evaluate_hint_tv;
         ClearableEditText content_et;
+        TextWatcher textWatcher;
 
         public recycleViewHolder(final View itemView) {
             super(itemView);

@@ -63,9 +63,9 @@ public class GoodsRecycleViewAdapter extends RecyclerView.Adapter<GoodsRecycleVi
         Glide.with(context).load(itemGoodsListEntity.getImg_url()).centerCrop().into(holder.imageview);
         holder.price_tv.setText(context.getResources().getString(R.string.str_rmb) + String.valueOf(itemGoodsListEntity.getSales_price()));
         holder.title_tv.setText(itemGoodsListEntity.getTitle());
-        // Strike-through marks the market price as the old price. setFlags replaces all paint
-        // flags rather than adding one.
-        holder.tv_old_privce.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through marks the market price as the old price; it is added to the paint's
+        // other flags, such as anti-aliasing.
+        holder.tv_old_privce.getPaint().setFlags(holder.tv_old_privce.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_old_privce.setText(context.getResources().getString(R.string.str_rmb)+String.valueOf(itemGoodsListEntity.getMarket_price()));
         // Label reads as monthly sales followed by the count and the unit "件".
         holder.sales_count_tv.setText("月销量" +":"+itemGoodsListEntity.getSales_quantity()+"件");

@@ -55,18 +55,25 @@ public class InvitationRecycleViewAdapter extends RecyclerView.Adapter<Invitatio
             holder.vertical_line.setVisibility(View.VISIBLE);
             ItemInvitationEntity itemInvitationEntity = invitationEntities.get(position);
             // Only the first cell shows the zero label and moves its top and bottom lines 20 px in
-            // from the left.
+            // from the left; the other cells put them back at the edge, as a holder may have been
+            // bound at position 0 before.
             if (position == 0) {
                 holder.zero_tv.setVisibility(View.VISIBLE);
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.top_line_view.getLayoutParams();
-                // Not reset for other positions, so a holder first bound at position 0 keeps this
-                // margin when reused elsewhere.
                 layoutParams.leftMargin = 20;
                 holder.top_line_view.setLayoutParams(layoutParams);
                 ViewGroup.MarginLayoutParams bottomlayoutParams = (ViewGroup.MarginLayoutParams) holder.bottom_line_view.getLayoutParams();
                 bottomlayoutParams.leftMargin = 20;
                 holder.bottom_line_view.setLayoutParams(bottomlayoutParams);
-            } else holder.zero_tv.setVisibility(View.GONE);
+            } else {
+                holder.zero_tv.setVisibility(View.GONE);
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.top_line_view.getLayoutParams();
+                layoutParams.leftMargin = 0;
+                holder.top_line_view.setLayoutParams(layoutParams);
+                ViewGroup.MarginLayoutParams bottomlayoutParams = (ViewGroup.MarginLayoutParams) holder.bottom_line_view.getLayoutParams();
+                bottomlayoutParams.leftMargin = 0;
+                holder.bottom_line_view.setLayoutParams(bottomlayoutParams);
+            }
             // Cell is a third of the screen wide and a fifth high, e.g. 1080 px gives 360 x 216.
             ViewHelpUtil.setViewLayoutParams(holder.reward_detail_rl, VegetablesApplication.screenWidth / 3, VegetablesApplication.screenWidth / 5);
             ViewHelpUtil.setViewLayoutParams(holder.price_ly, VegetablesApplication.screenWidth / 6, 0);

@@ -52,9 +52,6 @@ public class ThemeRecycleViewAdapter extends RecyclerView.Adapter<ThemeRecycleVi
         ScrollGridLayoutManager gridLayoutManager = new ScrollGridLayoutManager(context, 4);
         gridLayoutManager.setScrollEnabled(false);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        // Called on every bind without removing the earlier one, so a recycled holder gathers one
-        // more divider decoration each time it is rebound.
-        holder.recyclerview_goods.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.line_white));
         holder.recyclerview_goods.setLayoutManager(gridLayoutManager);
         holder.recyclerview_goods.setAdapter(mainGoodsRecycleViewAdapter);
         // Colour follows the row position, not the data: first green, second yellow, every later
@@ -85,6 +82,8 @@ public class ThemeRecycleViewAdapter extends RecyclerView.Adapter<ThemeRecycleVi
         public recycleViewHolder(View itemView) {
             super(itemView);
             recyclerview_goods = (RecyclerView) itemView.findViewById(R.id.recyclerview_goods);
+            // Added once per holder, not per bind, so a rebound row keeps a single divider.
+            recyclerview_goods.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.line_white));
             theme_color_ly = (LinearLayout) itemView.findViewById(R.id.theme_color_ly);
             left_title_tv = (TextView) itemView.findViewById(R.id.left_title_tv);
             right_title_one_tv = (TextView) itemView.findViewById(R.id.right_title_one_tv);

@@ -129,8 +129,10 @@ public class FragmentMy extends Fragment implements View.OnClickListener, Fragme
         scrollGridLayoutManager.setOrientation(ScrollGridLayoutManager.VERTICAL);
         order_recyclerview.setLayoutManager(scrollGridLayoutManager);
         order_recyclerview.setAdapter(fragmentOrdersRecycleViewAdapter);
-        // Four placeholder entries fill the horizontal storage list. The list is a field, so each
-        // call to initData appends four more.
+        // Four placeholder entries fill the horizontal storage list. The list is a field, so it
+        // is emptied first and the selection goes back to item 0 when initData runs again.
+        cartListEntities.clear();
+        storagePosition = 0;
         for(int i = 0;i < 4;i ++) {
             ItemCartListEntity itemCartListEntity = new ItemCartListEntity();
             cartListEntities.add(itemCartListEntity);

@@ -23,6 +23,9 @@ final class FeedAdRequestCallback implements cn.veltelio.common.http.ad<JSONObje
 
     @Override
     public void a(JSONObject json) {
+        // Set once the ads are cached, so an exception from the listener's success handler is only
+        // logged and the failure path does not undo the cache or report failed after success.
+        boolean cached = false;
         try {
             if (cn.veltelio.common.util.i.c(json)) {
                 cn.veltelio.common.c.a.g(json.toString());
@@ -36,6 +39,7 @@ final class FeedAdRequestCallback implements cn.veltelio.common.http.ad<JSONObje
                     feed.b = response.getData();
                     feed.d = 0;
                     cn.veltelio.i.a_3.put(this.adKey, feed);
+                    cached = true;
                     // The weakly held listener wins; the fallback is used only once the weak one
                     // has been collected.
                     FeedAdListener listener = (FeedAdListener) this.listenerRef.get();
@@ -50,6 +54,9 @@ final class FeedAdRequestCallback implements cn.veltelio.common.http.ad<JSONObje
             }
         } catch (Exception e) {
             cn.veltelio.common.c.a.a(e.getMessage());
+            if (cached) {
+                return;
+            }
         }
 
         // The failure path still resets the cached list to empty and the counter to zero, so the

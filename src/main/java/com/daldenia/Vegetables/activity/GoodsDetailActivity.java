@@ -287,8 +287,8 @@ public class GoodsDetailActivity extends SwipeActivity implements View.OnClickLi
         banner.setImages(images).setImageLoader(new GlideImageLoader()).setDelayTime(3000).start();
         mNameTv.setText(goodsDetailEntity.getTitle());
         mSalesPriceTv.setText(getResources().getString(R.string.str_rmb) + String.valueOf(goodsDetailEntity.getSales_price()));
-        // setFlags replaces all paint flags with strike-through alone.
-        mMarketPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加删除线
+        // Strike-through is added to the paint's other flags, such as anti-aliasing.
+        mMarketPriceTv.getPaint().setFlags(mMarketPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加删除线
         mMarketPriceTv.setText(getResources().getString(R.string.str_rmb) + String.valueOf(goodsDetailEntity.getMarket_price()));
         mFreeShippingPriceTv.setText("满" + goodsDetailEntity.getFree_shipping_price() + "元包邮");
         mSalesCountTv.setText(goodsDetailEntity.getSales_quantity() + "件");

@@ -163,10 +163,10 @@ public class CartRecycleViewAdapter extends RecyclerView.Adapter<CartRecycleView
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
                         String countString = product_count.getText().toString();
                         // An empty entry or one of zeros only, such as "0" or "00", resets the
-                        // field to 1. A value too large for int is not caught here, and
-                        // Integer.valueOf would throw.
+                        // field to 1. The count is read through a double, so a value too large for
+                        // int counts as the largest int, which is over the stock.
                         if (!countString.isEmpty() && !countString.matches("0+")) {
-                            int count = Integer.valueOf(countString);
+                            int count = Double.valueOf(countString).intValue();
                             //判断购买数量是否超过库存
                             if (count <= itemCartListEntities.get(getLayoutPosition()).getStock_quantity()) {
 
@@ -206,9 +206,10 @@ public class CartRecycleViewAdapter extends RecyclerView.Adapter<CartRecycleView
                     break;
                 case R.id.minus_iv:
                     // Reads the count from the edit field, not the entity, so unsent typed text is
-                    // used; an emptied field counts as the item's quantity.
+                    // used; an emptied field counts as the item's quantity, and one too long for an
+                    // int as the largest int.
                     String countText = product_count.getText().toString();
-                    int count = countText.isEmpty() ? itemCartListEntities.get(getLayoutPosition()).getQuantity() : Integer.valueOf(countText);
+                    int count = countText.isEmpty() ? itemCartListEntities.get(getLayoutPosition()).getQuantity() : Double.valueOf(countText).intValue();
                     // Quantity never goes below 1 through the minus button.
                     if (count == 1) {
                         MyToast.showShortToast("不能再少啦");
@@ -225,7 +226,7 @@ public class CartRecycleViewAdapter extends RecyclerView.Adapter<CartRecycleView
 
                 case R.id.add_iv:
                     String countAddText = product_count.getText().toString();
-                    int countAdd = countAddText.isEmpty() ? itemCartListEntities.get(getLayoutPosition()).getQuantity() : Integer.valueOf(countAddText);
+                    int countAdd = countAddText.isEmpty() ? itemCartListEntities.get(getLayoutPosition()).getQuantity() : Double.valueOf(countAddText).intValue();
 
                     // A count at or above the stock, which can drop after the item was added,
                     // allows no further increment.

@@ -70,9 +70,9 @@ public class FragmentGoodsRecycleViewAdapter extends RecyclerView.Adapter<Fragme
         Glide.with(context).load(itemGoodsListEntity.getImg_url()).centerCrop().into(holder.imageview);
 
         holder.price_tv.setText(context.getResources().getString(R.string.str_rmb) + String.valueOf(itemGoodsListEntity.getSales_price()));
-        // setFlags replaces all of the paint's flags with strike-through alone, which marks the
+        // Strike-through, added to the paint's other flags such as anti-aliasing, marks the
         // market price as the old price.
-        holder.old_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.old_price_tv.getPaint().setFlags(holder.old_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.old_price_tv.setText(context.getResources().getString(R.string.str_rmb) + String.valueOf(itemGoodsListEntity.getMarket_price()));
         holder.title_tv.setText(itemGoodsListEntity.getTitle());
         holder.unit_tv.setText("元/" + itemGoodsListEntity.getUnit());

@@ -70,7 +70,7 @@ public class SearchGoodsRecycleViewAdapter extends RecyclerView.Adapter<SearchGo
         holder.price_tv.setText(context.getResources().getString(R.string.str_rmb) + String.valueOf( itemGoodsListEntity .getSales_price()));
         holder.title_tv.setText(itemGoodsListEntity .getTitle());
         //设置中划线
-        holder. tv_old_privce.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder. tv_old_privce.getPaint().setFlags(holder. tv_old_privce.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder. tv_old_privce.setText(context.getResources().getString(R.string.str_rmb) + String.valueOf( itemGoodsListEntity .getMarket_price()));
 
     }

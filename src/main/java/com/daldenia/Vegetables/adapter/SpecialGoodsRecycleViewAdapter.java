@@ -65,9 +65,9 @@ public class SpecialGoodsRecycleViewAdapter extends RecyclerView.Adapter<Special
         Glide.with(context).load(itemGoodsListEntity.getImg_url()).centerCrop().into(holder.imageview);
         holder.price_tv.setText(context.getResources().getString(R.string.str_rmb) + String.valueOf(itemGoodsListEntity.getSales_price()));
         holder.title_tv.setText(itemGoodsListEntity.getTitle());
-        // The strike-through flag is set on every bind, so a recycled row always shows the market
-        // price crossed out.
-        holder.tv_old_privce.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        // The strike-through flag is added on every bind, beside the paint's other flags, so a
+        // recycled row always shows the market price crossed out.
+        holder.tv_old_privce.getPaint().setFlags(holder.tv_old_privce.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         holder.tv_old_privce.setText(context.getResources().getString(R.string.str_rmb) + String.valueOf(itemGoodsListEntity.getMarket_price()));
         holder.unit_tv.setText("元/" + itemGoodsListEntity.getUnit());
     }

@@ -94,6 +94,10 @@ public class FragmentCartTest extends ShopSteps {
         shrimp.setText("999");
         shrimp.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("已经超过库存!", toast());
+        String stock = shrimp.getText().toString();    // what the field was set back to
+        shrimp.setText("99999999999");
+        shrimp.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(stock, shrimp.getText().toString());
 
         CartListEntity cart = cartOnServer();
         assertEquals(2, cart.getUser_shopping_cart_List().get(0).getQuantity());

@@ -143,13 +143,19 @@ public class MyOrderListActivity extends SwipeActivity implements MyOrderListVie
     @Override
     public void refreshData(Object object) {
         OrderListEntity freshEntity = (OrderListEntity) object;
+        // Before the first page has come, or when it or this page has no list, there is no list to
+        // refill: the page is taken as the first one.
+        if (orderListEntity == null || orderListEntity.getOrders_List() == null || freshEntity.getOrders_List() == null) {
+            initData(object);
+            return;
+        }
         // Clears the shared list in place rather than replacing it, so the adapter and
-        // getOrderList() keep pointing at the same list. This assumes initData() has already set
-        // orderListEntity and its list is non-null.
+        // getOrderList() keep pointing at the same list.
         if (orderListEntity.getOrders_List() != null && orderListEntity.getOrders_List().size() > 0) {
             orderListEntity.getOrders_List().clear();
         }
         orderListEntity.getOrders_List().addAll(freshEntity.getOrders_List());
+        nullLayoutShow(orderListEntity.getOrders_List().size() == 0);
         orderListRecycleViewAdapter.updateState(orderListEntity.getOrders_List());
     }
 

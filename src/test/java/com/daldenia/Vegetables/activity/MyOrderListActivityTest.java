@@ -1,6 +1,8 @@
 package com.daldenia.Vegetables.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.daldenia.Vegetables.R;
@@ -55,6 +57,24 @@ public class MyOrderListActivityTest extends ShopSteps {
         row(rows, 0);
         rows.scrollBy(0, 1000000);
         awaitRows(rows, 31);
+    }
+
+    @Test
+    public void aRefreshShowsTheOrdersBeforeTheFirstPageHasComeAndAfterAnEmptyOne() {
+        customerWithAddress();
+        MyOrderListActivity list;
+        synchronized (server) {   // the first page is slow to come; an order screen asks for a refresh meanwhile
+            list = start(MyOrderListActivity.class);
+            list.sendBroadcast(new Intent(MyOrderListActivity.FRESH_ORDER));
+            idle();
+        }
+        settle();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.empty_layout).getVisibility());
+
+        ItemordersListEntity order = unpaidOrder(2, 1);
+        list.sendBroadcast(new Intent(MyOrderListActivity.FRESH_ORDER));
+        awaitText(list, "单号:" + order.getOrder_no());
+        assertEquals(View.GONE, list.findViewById(R.id.empty_layout).getVisibility());
     }
 
     @Test

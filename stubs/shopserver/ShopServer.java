@@ -1031,7 +1031,7 @@ public class ShopServer {
         return String.valueOf(Math.max(0, g.spike_limit - bought));
     }
 
-    /** Days from today with the slots still reachable (lead time); a day with none left is skipped. */
+    /** Days from today with the slots still reachable (lead time); a day with none left comes with no children. */
     private Map<String, Object> deliveryTimes() {
         String[] weekdays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
         long earliest = System.currentTimeMillis() + data.delivery.lead_minutes * 60000L;
@@ -1046,7 +1046,6 @@ public class ShopServer {
                 start.set(Calendar.MINUTE, Integer.parseInt(slot.substring(3, 5)));
                 if (start.getTimeInMillis() >= earliest) slots.add(obj("text", slot));
             }
-            if (slots.isEmpty()) continue;
             String name = d == 0 ? "今天" : d == 1 ? "明天" : weekdays[day.get(Calendar.DAY_OF_WEEK) - 1];
             String text = new SimpleDateFormat("MM月dd日", Locale.CHINA).format(day.getTime()) + "(" + name + ")";
             days.add(obj("text", text, "children", slots));

@@ -11,7 +11,8 @@ import shopserver.ShopServer;
 /**
  * Stocks the running replacement server with more of one goods item (or more comments on it) for
  * one test, so that the lists and the comments run past their first page; close() takes them off
- * again. The server has no back office call for this, so its catalogue is reached by reflection.
+ * again. deliveryLead() sets how early the delivery slots close. The server has no back office
+ * call for this, so its data is reached by reflection.
  */
 public class Shelf implements AutoCloseable {
 
@@ -58,6 +59,16 @@ public class Shelf implements AutoCloseable {
             }
             comments.addAll(shelf.added);
             return shelf;
+        }
+    }
+
+    /** Sets how many minutes before its start a delivery slot closes (60 in the shop's data) and returns the old value. */
+    public static int deliveryLead(int minutes) {
+        synchronized (AppTest.server) {
+            Object delivery = get(get(AppTest.server, "data"), "delivery");
+            int old = (Integer) get(delivery, "lead_minutes");
+            set(delivery, "lead_minutes", minutes);
+            return old;
         }
     }
 

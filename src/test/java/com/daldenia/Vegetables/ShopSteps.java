@@ -16,6 +16,8 @@ import com.daldenia.Vegetables.http.api.MainApi;
 import com.daldenia.Vegetables.http.entity.BaseEntity;
 import com.daldenia.Vegetables.http.entity.my.AddressListEntity;
 import com.daldenia.Vegetables.http.entity.my.CartListEntity;
+import com.daldenia.Vegetables.http.entity.my.DeliveryTimeEntity;
+import com.daldenia.Vegetables.http.entity.my.ItemDeliveryTimeEntity;
 import com.daldenia.Vegetables.http.entity.my.ItemRiderOrderListEntity;
 import com.daldenia.Vegetables.http.entity.my.ItemordersListEntity;
 import com.daldenia.Vegetables.http.entity.my.OrderDetailEntity;
@@ -274,6 +276,17 @@ public abstract class ShopSteps extends AppTest {
         bundle.putString("articleId", String.valueOf(articleId));
         bundle.putInt("quantity", quantity);
         return start(OrderSureActivity.class, bundle);
+    }
+
+    /** The first delivery time the shop offers, its day and slot as the time pickers join them. */
+    protected static String firstDeliveryTime() {
+        DeliveryTimeEntity times = call(new Call<DeliveryTimeEntity>() {
+            public void run(Subscriber<DeliveryTimeEntity> s) { MainApi.getDeliveryTimeList(s, "get_delivery_time_point"); }
+        });
+        for (ItemDeliveryTimeEntity day : times.getDelivery_time_list()) {
+            if (!day.getChildren().isEmpty()) return day.getText() + day.getChildren().get(0).getText();
+        }
+        return null;
     }
 
     /** Opens the pay methods with the view, takes the one at the row (0 Alipay, 1 WeChat) and hands it back. */

@@ -218,16 +218,19 @@ public class OrderDetailActivity extends SwipeActivity implements OrderDetailVie
     }
 
     //使用try 包围住流程
+    //再次请求的结果替换之前的列表；没有时段的日期不列出，日期和时段两个列表一一对应
     @Override
     public void analysisTimeList() {
+        dayList.clear();
+        detailList.clear();
         try {
             for (int i = 0; i < deliveryTimeEntity.getDelivery_time_list().size(); i++) {
-                dayList.add(deliveryTimeEntity.getDelivery_time_list().get(i).getText()); //当天的跨度
                 if (deliveryTimeEntity.getDelivery_time_list().get(i).getChildren() != null && deliveryTimeEntity.getDelivery_time_list().get(i).getChildren().size() > 0) {
                     ArrayList<String> itemdayList = new ArrayList<>();
                     for (int c = 0; c < deliveryTimeEntity.getDelivery_time_list().get(i).getChildren().size(); c++) {
                         itemdayList.add(deliveryTimeEntity.getDelivery_time_list().get(i).getChildren().get(c).getText());
                     }
+                    dayList.add(deliveryTimeEntity.getDelivery_time_list().get(i).getText()); //当天的跨度
                     detailList.add(itemdayList);
                 }
             }

@@ -260,14 +260,17 @@ public class OrderSureActivity extends SwipeActivity implements OrderSureView, V
     @Override
     public void analysisTimeList() {
         //解析收货时间
+        //再次请求的结果替换之前的列表；没有时段的日期不列出，日期和时段两个列表一一对应
+        dayList.clear();
+        detailList.clear();
         try {
             for (int i = 0; i < deliveryTimeEntity.getDelivery_time_list().size(); i++) {
-                dayList.add(deliveryTimeEntity.getDelivery_time_list().get(i).getText());
                 if (deliveryTimeEntity.getDelivery_time_list().get(i).getChildren() != null && deliveryTimeEntity.getDelivery_time_list().get(i).getChildren().size() > 0) {
                     ArrayList<String> itemdayList = new ArrayList<>();//插入时分到表中
                     for (int c = 0; c < deliveryTimeEntity.getDelivery_time_list().get(i).getChildren().size(); c++) {
                         itemdayList.add(deliveryTimeEntity.getDelivery_time_list().get(i).getChildren().get(c).getText());
                     }
+                    dayList.add(deliveryTimeEntity.getDelivery_time_list().get(i).getText());
                     detailList.add(itemdayList);
                 }
             }

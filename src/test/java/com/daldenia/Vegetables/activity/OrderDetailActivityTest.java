@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.daldenia.Vegetables.R;
+import com.daldenia.Vegetables.Shelf;
 import com.daldenia.Vegetables.ShopSteps;
 import com.daldenia.Vegetables.http.entity.my.ItemordersListEntity;
 import com.daldenia.Vegetables.http.entity.my.OrderDetailEntity;
@@ -46,6 +47,21 @@ public class OrderDetailActivityTest extends ShopSteps {
         assertEquals(time, sent.getDeliveryTime());
         assertEquals("1", sent.getPayment_type());
         assertEquals("0", sent.getStatus());
+    }
+
+    @Test
+    public void aDayWithNoSlotLeftIsNotOfferedForPayingAgain() {
+        customerWithAddress();
+        ItemordersListEntity order = unpaidOrder(2, 1);
+        int lead = Shelf.deliveryLead(24 * 60);   // today has no slot left
+        try {
+            OrderDetailActivity detail = openDetail(order);
+            tap(detail, R.id.time_tv);
+            pick();
+            assertEquals(firstDeliveryTime(), text(detail, R.id.time_tv));
+        } finally {
+            Shelf.deliveryLead(lead);
+        }
     }
 
     @Test

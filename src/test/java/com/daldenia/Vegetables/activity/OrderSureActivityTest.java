@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.daldenia.Vegetables.R;
+import com.daldenia.Vegetables.Shelf;
 import com.daldenia.Vegetables.ShopSteps;
 import com.daldenia.Vegetables.http.api.MainApi;
 import com.daldenia.Vegetables.http.entity.BaseEntity;
@@ -107,6 +108,20 @@ public class OrderSureActivityTest extends ShopSteps {
         MyOrderListActivity orders = start(MyOrderListActivity.class);
         awaitText(orders, "土豆");
         assertTrue(texts(root(orders)).containsAll(Arrays.asList("待付款", "¥3.96")));
+    }
+
+    @Test
+    public void aDayWithNoSlotLeftIsNotOfferedAndTheFirstTimeIsADayWithItsOwnSlot() {
+        loggedInUser();
+        int lead = Shelf.deliveryLead(24 * 60);   // today has no slot left
+        try {
+            OrderSureActivity sure = buyNow(4, 1);
+            awaitText(sure, "土豆");
+            pickFirstTime(sure);
+            assertEquals(firstDeliveryTime(), text(sure, R.id.time_tv));
+        } finally {
+            Shelf.deliveryLead(lead);
+        }
     }
 
     @Test

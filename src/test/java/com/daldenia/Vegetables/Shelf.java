@@ -10,9 +10,9 @@ import shopserver.ShopServer;
 
 /**
  * Stocks the running replacement server with more of one goods item (or more comments on it) for
- * one test, so that the lists and the comments run past their first page; close() takes them off
- * again. deliveryLead() sets how early the delivery slots close. The server has no back office
- * call for this, so its data is reached by reflection.
+ * one test, so that the lists and the comments run past their first page, or with a city that has
+ * no areas yet; close() takes them off again. deliveryLead() sets how early the delivery slots
+ * close. The server has no back office call for this, so its data is reached by reflection.
  */
 public class Shelf implements AutoCloseable {
 
@@ -58,6 +58,21 @@ public class Shelf implements AutoCloseable {
                 shelf.added.add(copy);
             }
             comments.addAll(shelf.added);
+            return shelf;
+        }
+    }
+
+    /** Puts a city that has no areas yet before the shop's cities. */
+    public static Shelf cityWithoutAreas(String name) {
+        ShopServer server = AppTest.server;
+        synchronized (server) {
+            @SuppressWarnings("unchecked")
+            List<Object> cities = (List<Object>) get(get(server, "data"), "cities");
+            Shelf shelf = new Shelf(cities);
+            Object city = new Gson().fromJson("{\"areas\": []}", cities.get(0).getClass());
+            set(city, "name", name);
+            shelf.added.add(city);
+            cities.add(0, city);
             return shelf;
         }
     }

@@ -39,7 +39,7 @@ public class SaveAddressActivity extends SwipeActivity implements SaveAddressVie
 
     /**
      * Indexes into cityListEntity's city and area lists; -1 until a picker selection or an
-     * edit-mode match sets them, and the village click indexes with them directly.
+     * edit-mode match sets them, and the village click asks for an area while either is -1.
      */
     private int cityPosition = -1, areaPosition = -1;
     private OptionsPickerView pvOptions;
@@ -126,10 +126,8 @@ public class SaveAddressActivity extends SwipeActivity implements SaveAddressVie
         try {
             for (int i = 0; i < cityListEntity.getCityList().size(); i++) {
                 ArrayList<ArrayList<String>> townListSecond = new ArrayList<>();
-                cityList.add(cityListEntity.getCityList().get(i).getCityName()); //市级
-                // A city with no areas still gets a cityList entry but none in areaList or
-                // districtList, so later indexes in those lists shift: with cities A (no areas)
-                // and B, index 1 in cityList is B but areaList has only index 0.
+                // A city with no areas is left out of all three lists, so they stay parallel:
+                // the picker offers only cities that have areas.
                 if (cityListEntity.getCityList().get(i).getAreaList() != null &&
                         cityListEntity.getCityList().get(i).getAreaList().size() > 0) {
                     ArrayList<String> itemCityList = new ArrayList<>(); //县级
@@ -143,6 +141,7 @@ public class SaveAddressActivity extends SwipeActivity implements SaveAddressVie
                         }
                         townListSecond.add(itemTownList);
                     }
+                    cityList.add(cityListEntity.getCityList().get(i).getCityName()); //市级
                     districtList.add(townListSecond);
                     areaList.add(itemCityList);
                 }
@@ -160,8 +159,7 @@ public class SaveAddressActivity extends SwipeActivity implements SaveAddressVie
         for (int i = 0; i < cityListEntity.getCityList().size(); i++) {
             if (cityListEntity.getCityList().get(i).getCityName().equals(itemAddressListEntity.getAddr_city())) {
                 cityPosition = i;
-                // Unlike analysisCityList, this does not check for a null area list.
-                for (int j = 0; j < cityListEntity.getCityList().get(i).getAreaList().size(); j++) {
+                for (int j = 0; cityListEntity.getCityList().get(i).getAreaList() != null && j < cityListEntity.getCityList().get(i).getAreaList().size(); j++) {
                     if (cityListEntity.getCityList().get(i).getAreaList().get(j).getAreaName().equals(itemAddressListEntity.getAddr_area())) {
                         areaPosition = j;
                         break;
@@ -184,11 +182,13 @@ public class SaveAddressActivity extends SwipeActivity implements SaveAddressVie
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3) {
                     //返回的分别是三个级别的选中位置
-                    cityPosition = options1;
                     areaPosition = option2;
                     cityName = cityList.get(options1);
-                    // Reads areaList by the picker's city index, which matches cityList only when
-                    // every city has at least one area.
+                    // cityList leaves out the cities with no areas, so the city's index in
+                    // cityListEntity is found by its name.
+                    for (int i = 0; i < cityListEntity.getCityList().size(); i++) {
+                        if (cityListEntity.getCityList().get(i).getCityName().equals(cityName)) cityPosition = i;
+                    }
                     areaName = areaList.get(options1).get(option2);
                     city_tv.setText(cityName + "|" + areaName);
                     // A new area clears the village, so Save asks for a village again.
@@ -295,9 +295,9 @@ public class SaveAddressActivity extends SwipeActivity implements SaveAddressVie
                 selectCity();
                 break;
             case R.id.village_tv:
-                // Once any area text is present, both positions are used as indexes, so they must
-                // hold valid values at this point.
-                if (getAddrContent() == null || getAddrContent().isEmpty()) {
+                // Both positions are used as indexes, so an area shown but not found in the loaded
+                // data (or shown before the data has come) has to be chosen again.
+                if (getAddrContent() == null || getAddrContent().isEmpty() || cityPosition < 0 || areaPosition < 0) {
                     MyToast.showShortToast("请先选择区域");
                     break;
                 }

@@ -3,6 +3,7 @@ package com.daldenia.Vegetables.activity;
 import android.support.v7.widget.RecyclerView;
 
 import com.daldenia.Vegetables.R;
+import com.daldenia.Vegetables.Shelf;
 import com.daldenia.Vegetables.ShopSteps;
 import com.daldenia.Vegetables.http.entity.my.ItemAddressListEntity;
 
@@ -71,6 +72,39 @@ public class SaveAddressActivityTest extends ShopSteps {
         ItemAddressListEntity saved = addresses().getUser_addressList().get(0);
         assertEquals(1, addresses().getUser_addressList().size());
         assertEquals("嘉绿苑 13900009999", saved.getAddr_district() + " " + saved.getAddr_mobile());
+    }
+
+    @Test
+    public void aCityWithNoAreasYetIsLeftOutAndTheOthersKeepTheirAreasAndVillages() {
+        loggedInUser();
+        try (Shelf city = Shelf.cityWithoutAreas("温州市")) {
+            SaveAddressActivity screen = newAddressForm();
+            settle();
+            tap(screen, R.id.city_tv);
+            pick(1, 1);
+            assertEquals("宁波市|鄞州区", text(screen, R.id.city_tv));
+            chooseVillage(screen, 1);
+            assertEquals("东柳坊", text(screen, R.id.village_tv));
+        }
+    }
+
+    @Test
+    public void anAreaTheShopNoLongerListsIsChosenAgainBeforeAVillage() {
+        loggedInUser();
+        addAddress("王小二", "13900001111", "温州市|鹿城区|五马街", "3幢201", true);
+        MyAddressActivity list = addressesFromMyTab();
+        awaitText(list, "王小二");
+        tap(list, R.id.bt_edit);
+        tap(row((RecyclerView) list.findViewById(R.id.recyclerview_address), 0));
+        SaveAddressActivity screen = (SaveAddressActivity) next(list);
+        settle();
+        tap(screen, R.id.village_tv);
+        assertEquals("请先选择区域", toast());
+
+        tap(screen, R.id.city_tv);
+        pick(0, 0);
+        chooseVillage(screen, 0);
+        assertEquals("杭州市|西湖区 翠苑一区", text(screen, R.id.city_tv) + " " + text(screen, R.id.village_tv));
     }
 
     @Test

@@ -175,7 +175,7 @@ public class RiderActivity extends SwipeActivity implements RiderActivityView, O
                 if (noRiderOrderListEntity == null) {
                     onRefresh();
                 } else {
-                    if (noRiderOrderListEntity.getRider_orderList().size() == 0) {
+                    if (noRiderOrderListEntity.getRider_orderList() == null || noRiderOrderListEntity.getRider_orderList().size() == 0) {
                         xRefreshView.enableEmptyView(true);
                     } else {
                         xRefreshView.enableEmptyView(false);
@@ -187,7 +187,7 @@ public class RiderActivity extends SwipeActivity implements RiderActivityView, O
                 if (havenRiderOrderListEntity == null) {
                     onRefresh();
                 } else {
-                    if (havenRiderOrderListEntity.getRider_orderList().size() == 0) {
+                    if (havenRiderOrderListEntity.getRider_orderList() == null || havenRiderOrderListEntity.getRider_orderList().size() == 0) {
                         xRefreshView.enableEmptyView(true);
                     } else {
                         xRefreshView.enableEmptyView(false);

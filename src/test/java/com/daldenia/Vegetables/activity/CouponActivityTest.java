@@ -3,6 +3,7 @@ package com.daldenia.Vegetables.activity;
 import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.daldenia.Vegetables.R;
@@ -11,6 +12,7 @@ import com.daldenia.Vegetables.http.api.MainApi;
 import com.daldenia.Vegetables.http.entity.my.OrderSureEntity;
 import com.daldenia.Vegetables.http.entity.my.OrderSureReturnEntity;
 import com.daldenia.Vegetables.utils.UserSharedPreferences;
+import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.Test;
 
@@ -39,6 +41,25 @@ public class CouponActivityTest extends ShopSteps {
                 MainApi.addNewOrderNopay(s, "add_new_order_nopay", line, "明天09:00-11:00", address, "", "2", coupon);
             }
         });
+    }
+
+    @Test
+    public void aTabLeftBeforeItsCouponsCameDoesNotTakeTheOtherTabsPlace() {
+        loggedInUser();
+        claimCoupon(2);   // 满50减10, unused; nothing used yet
+        CouponActivity coupons = start(CouponActivity.class);
+        View screen = root(coupons);
+        awaitText(screen, "满50减10");
+        ViewGroup tabs = (ViewGroup) ((CommonTabLayout) coupons.findViewById(R.id.layout_tab)).getChildAt(0);
+        synchronized (server) {   // the used coupons are slow to come; the user goes back to the unused ones
+            tabs.getChildAt(1).performClick();
+            tabs.getChildAt(0).performClick();
+        }
+        settle();
+        assertTrue(find(screen, "满50减10") != null && find(screen, "去使用") != null);
+
+        tap(screen, "已使用");
+        awaitText(screen, "亲,暂无该类优惠券哦");
     }
 
     @Test

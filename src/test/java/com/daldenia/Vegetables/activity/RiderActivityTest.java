@@ -3,10 +3,12 @@ package com.daldenia.Vegetables.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.daldenia.Vegetables.R;
 import com.daldenia.Vegetables.ShopSteps;
 import com.daldenia.Vegetables.http.entity.my.ItemordersListEntity;
+import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,6 +65,25 @@ public class RiderActivityTest extends ShopSteps {
         gone(rider, no);
         tab(rider, 1);
         deliveryRow(rider, no);
+    }
+
+    @Test
+    public void aTabLeftBeforeItsDeliveriesCameDoesNotTakeTheOtherTabsPlace() {
+        loggedIn("13700137000");
+        String no = paidOrder(1, 2).getOrder_no();
+        riderOf(no);
+        Activity rider = start(RiderActivity.class);
+        deliveryRow(rider, no);
+        ViewGroup tabs = (ViewGroup) ((CommonTabLayout) rider.findViewById(R.id.layout_tab)).getChildAt(0);
+        synchronized (server) {   // the deliveries made are slow to come; the rider goes back to those to make
+            tabs.getChildAt(1).performClick();
+            tabs.getChildAt(0).performClick();
+        }
+        settle();
+        assertEquals(View.VISIBLE, deliveryRow(rider, no).findViewById(R.id.status_ly).getVisibility());
+
+        tab(rider, 1);
+        gone(rider, no);
     }
 
     @Test

@@ -39,8 +39,15 @@ public class CouponPresenterImpl implements CouponPresenter {
     @Override
     public void initTypeCoupon() {
         // The coupon type is read from the view at call time, so the view must hold the wanted
-        // type before this is called.
-        couponModel.initTypeCoupon(context, onNextListener, couponview.getType());
+        // type before this is called. The reply is handed on only while the view still shows that
+        // type: a tab left meanwhile asks again when it is shown, if it has no list yet.
+        final String type = couponview.getType();
+        couponModel.initTypeCoupon(context, new SubscriberOnNextListener() {
+            @Override
+            public void onNext(Object o) {
+                if (type.equals(couponview.getType())) onNextListener.onNext(o);
+            }
+        }, type);
     }
 
     @Override

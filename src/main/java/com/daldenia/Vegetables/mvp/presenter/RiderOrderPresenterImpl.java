@@ -49,8 +49,15 @@ public class RiderOrderPresenterImpl implements RiderOrderPresenter {
     @Override
     public void getRiderOrderList() {
         // Type and page index are read from the view on each call, so paging and tab state belong
-        // to the view.
-        riderOrderModel.getRiderOrderList(onNextListener, context, riderActivityView.getType(),riderActivityView.getPageIndex());
+        // to the view. The reply is handed on only while the view still shows that type: a tab
+        // left meanwhile asks again when it is shown, if it has no list yet.
+        final int type = riderActivityView.getType();
+        riderOrderModel.getRiderOrderList(new SubscriberOnNextListener() {
+            @Override
+            public void onNext(Object o) {
+                if (type == riderActivityView.getType()) onNextListener.onNext(o);
+            }
+        }, context, type,riderActivityView.getPageIndex());
     }
     //导乐配送完成
     @Override

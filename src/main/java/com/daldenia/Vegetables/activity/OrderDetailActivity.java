@@ -87,6 +87,8 @@ public class OrderDetailActivity extends SwipeActivity implements OrderDetailVie
     @Override
     public void initView() {
         mGoodsRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_goods);
+        //分割线只在这里加一次，详情在操作或付款后会重新加载
+        mGoodsRecyclerView.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.line_black));
         mAddressArrowRl = (RelativeLayout) findViewById(R.id.address_arrow_rl);
         mCheckPaymethodRl = (RelativeLayout) findViewById(R.id.check_paymethod_rl);
         pay_arrow_rl = (RelativeLayout) findViewById(R.id.pay_arrow_rl);
@@ -131,7 +133,6 @@ public class OrderDetailActivity extends SwipeActivity implements OrderDetailVie
         orderSureRecycleViewAdapter = new OrderDetailRecycleViewAdapter(context, orderDetailEntity.getOrder_detail_good_list());
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         mGoodsRecyclerView.setLayoutManager(layoutManager);
-        mGoodsRecyclerView.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.line_black));
         mGoodsRecyclerView.setAdapter(orderSureRecycleViewAdapter);
         if(orderDetailEntity.getCoupon_money() != null && !orderDetailEntity.getCoupon_money().isEmpty()){
             all_coupon_rl.setVisibility(View.VISIBLE);

@@ -57,6 +57,8 @@ public class RiderOrderDetailActivity extends SwipeActivity implements RiderOrde
     @Override
     public void initView() {
         mGoodsRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_goods);
+        // added once here: the detail is loaded again after delivery is confirmed
+        mGoodsRecyclerView.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.line_black));
         bottom_layout = (RelativeLayout) findViewById(R.id.bottom_layout);
         mNameTv = (TextView) findViewById(R.id.tv_name);
         mAddressDetailTv = (TextView) findViewById(R.id.tv_qu);
@@ -95,7 +97,6 @@ public class RiderOrderDetailActivity extends SwipeActivity implements RiderOrde
         orderSureRecycleViewAdapter = new RiderOrderDetailRecycleViewAdapter(context, riderOrderDetailEntity.getRider_good_list());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         mGoodsRecyclerView.setLayoutManager(linearLayoutManager);
-        mGoodsRecyclerView.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.line_black));
         mGoodsRecyclerView.setAdapter(orderSureRecycleViewAdapter);
         username_tv.setText(riderOrderDetailEntity.getUser_name());
         rider_time_tv.setText(riderOrderDetailEntity.getDeliveryTime());

@@ -185,8 +185,9 @@ public class MyCartActivity extends SwipeActivity implements FragmentCartView, V
                 }
             }
             DataLayoutShow();
-            // The adapter is rebuilt on each load, so the edit mode set on it is not carried over.
+            // The adapter is rebuilt on each load and is given the edit mode the screen is in.
             cartRecycleViewAdapter = new CartRecycleViewAdapter(context, cartListEntity.getUser_shopping_cart_List(), this);
+            cartRecycleViewAdapter.setEdit(isEdit);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             goods_recycleview.setLayoutManager(linearLayoutManager);
             goods_recycleview.setAdapter(cartRecycleViewAdapter);
@@ -205,7 +206,8 @@ public class MyCartActivity extends SwipeActivity implements FragmentCartView, V
         edit_view.setVisibility(View.VISIBLE);
         shopbasket_layout.setVisibility(View.VISIBLE);
         nomessage_layout.setVisibility(View.GONE);
-        bottom_layout.setVisibility(View.VISIBLE);
+        // Edit mode keeps the checkout bar hidden.
+        bottom_layout.setVisibility(isEdit ? View.GONE : View.VISIBLE);
     }
 
     @Override

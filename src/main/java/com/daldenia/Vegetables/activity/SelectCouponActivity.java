@@ -134,9 +134,8 @@ public class SelectCouponActivity extends SwipeActivity implements SelectCouponV
     @Override
     public void onItemSelect(int position) {
         Bundle bundle = new Bundle();
-        // The position is always looked up in the usable list, even when the unusable tab is
-        // showing, so a tap on tab 1 returns the usable coupon at that same index, or throws when
-        // the usable list is shorter.
+        // The position is looked up in the usable list: the adapter hands on taps only while the
+        // usable tab (type "0") is showing.
         bundle.putSerializable("obj", (Serializable) orderCouponListEntity.getCoupon_list_use().get(position));
         Intent intent = new Intent();
         intent.putExtra("bundle", bundle);

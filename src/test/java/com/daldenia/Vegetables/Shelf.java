@@ -10,8 +10,9 @@ import shopserver.ShopServer;
 
 /**
  * Stocks the running replacement server with more of one goods item (or more comments on it) for
- * one test, so that the lists and the comments run past their first page; close() takes them off
- * again. The server has no back office call for this, so its catalogue is reached by reflection.
+ * one test, so that the lists and the comments run past their first page, or with a city that has
+ * no areas yet; close() takes them off again. deliveryLead() sets how early the delivery slots
+ * close. The server has no back office call for this, so its data is reached by reflection.
  */
 public class Shelf implements AutoCloseable {
 
@@ -58,6 +59,31 @@ public class Shelf implements AutoCloseable {
             }
             comments.addAll(shelf.added);
             return shelf;
+        }
+    }
+
+    /** Puts a city that has no areas yet before the shop's cities. */
+    public static Shelf cityWithoutAreas(String name) {
+        ShopServer server = AppTest.server;
+        synchronized (server) {
+            @SuppressWarnings("unchecked")
+            List<Object> cities = (List<Object>) get(get(server, "data"), "cities");
+            Shelf shelf = new Shelf(cities);
+            Object city = new Gson().fromJson("{\"areas\": []}", cities.get(0).getClass());
+            set(city, "name", name);
+            shelf.added.add(city);
+            cities.add(0, city);
+            return shelf;
+        }
+    }
+
+    /** Sets how many minutes before its start a delivery slot closes (60 in the shop's data) and returns the old value. */
+    public static int deliveryLead(int minutes) {
+        synchronized (AppTest.server) {
+            Object delivery = get(get(AppTest.server, "data"), "delivery");
+            int old = (Integer) get(delivery, "lead_minutes");
+            set(delivery, "lead_minutes", minutes);
+            return old;
         }
     }
 

@@ -87,6 +87,8 @@ public class OrderDetailActivity extends SwipeActivity implements OrderDetailVie
     @Override
     public void initView() {
         mGoodsRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_goods);
+        //分割线只在这里加一次，详情在操作或付款后会重新加载
+        mGoodsRecyclerView.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.line_black));
         mAddressArrowRl = (RelativeLayout) findViewById(R.id.address_arrow_rl);
         mCheckPaymethodRl = (RelativeLayout) findViewById(R.id.check_paymethod_rl);
         pay_arrow_rl = (RelativeLayout) findViewById(R.id.pay_arrow_rl);
@@ -131,7 +133,6 @@ public class OrderDetailActivity extends SwipeActivity implements OrderDetailVie
         orderSureRecycleViewAdapter = new OrderDetailRecycleViewAdapter(context, orderDetailEntity.getOrder_detail_good_list());
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         mGoodsRecyclerView.setLayoutManager(layoutManager);
-        mGoodsRecyclerView.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.line_black));
         mGoodsRecyclerView.setAdapter(orderSureRecycleViewAdapter);
         if(orderDetailEntity.getCoupon_money() != null && !orderDetailEntity.getCoupon_money().isEmpty()){
             all_coupon_rl.setVisibility(View.VISIBLE);
@@ -218,16 +219,19 @@ public class OrderDetailActivity extends SwipeActivity implements OrderDetailVie
     }
 
     //使用try 包围住流程
+    //再次请求的结果替换之前的列表；没有时段的日期不列出，日期和时段两个列表一一对应
     @Override
     public void analysisTimeList() {
+        dayList.clear();
+        detailList.clear();
         try {
             for (int i = 0; i < deliveryTimeEntity.getDelivery_time_list().size(); i++) {
-                dayList.add(deliveryTimeEntity.getDelivery_time_list().get(i).getText()); //当天的跨度
                 if (deliveryTimeEntity.getDelivery_time_list().get(i).getChildren() != null && deliveryTimeEntity.getDelivery_time_list().get(i).getChildren().size() > 0) {
                     ArrayList<String> itemdayList = new ArrayList<>();
                     for (int c = 0; c < deliveryTimeEntity.getDelivery_time_list().get(i).getChildren().size(); c++) {
                         itemdayList.add(deliveryTimeEntity.getDelivery_time_list().get(i).getChildren().get(c).getText());
                     }
+                    dayList.add(deliveryTimeEntity.getDelivery_time_list().get(i).getText()); //当天的跨度
                     detailList.add(itemdayList);
                 }
             }

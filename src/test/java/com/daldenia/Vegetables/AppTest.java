@@ -367,22 +367,23 @@ public abstract class AppTest {
 
     /** A downward pull on the screen's list (xrefreshview) and a let-go, the refresh gesture. */
     protected static void pullDown(Activity activity) {
-        View view = activity.findViewById(R.id.xrefreshview);
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 60, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 1000, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, 1000, 0));
-        idle();
+        drag(activity, 10, 60, 1000);
     }
 
     /** An upward pull on the screen's list (xrefreshview) where it can scroll no further, the load-more gesture. */
     protected static void pullUp(Activity activity) {
+        drag(activity, 1000, 900);
+    }
+
+    /** A finger put down on the screen's list (xrefreshview) at the first height, moved through the others and let go. */
+    private static void drag(Activity activity, int... ys) {
         View view = activity.findViewById(R.id.xrefreshview);
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 1000, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 900, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, 900, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 50, ys[i], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * ys.length, MotionEvent.ACTION_UP, 50, ys[ys.length - 1], 0));
         idle();
     }
 

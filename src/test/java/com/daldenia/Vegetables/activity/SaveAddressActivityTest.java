@@ -55,11 +55,7 @@ public class SaveAddressActivityTest extends ShopSteps {
     @Test
     public void editsAnAddressFromTheListInEditMode() {
         customerWithAddress();
-        MyAddressActivity list = addressesFromMyTab();
-        awaitText(list, "王小二");
-        tap(list, R.id.bt_edit);
-        tap(row((RecyclerView) list.findViewById(R.id.recyclerview_address), 0));
-        SaveAddressActivity screen = (SaveAddressActivity) next(list);
+        SaveAddressActivity screen = editFormOfFirstAddress();
         idle();
         assertEquals("编辑地址", text(screen, R.id.title_tv));
         assertEquals("杭州市|西湖区", text(screen, R.id.city_tv));
@@ -92,11 +88,7 @@ public class SaveAddressActivityTest extends ShopSteps {
     public void anAreaTheShopNoLongerListsIsChosenAgainBeforeAVillage() {
         loggedInUser();
         addAddress("王小二", "13900001111", "温州市|鹿城区|五马街", "3幢201", true);
-        MyAddressActivity list = addressesFromMyTab();
-        awaitText(list, "王小二");
-        tap(list, R.id.bt_edit);
-        tap(row((RecyclerView) list.findViewById(R.id.recyclerview_address), 0));
-        SaveAddressActivity screen = (SaveAddressActivity) next(list);
+        SaveAddressActivity screen = editFormOfFirstAddress();
         settle();
         tap(screen, R.id.village_tv);
         assertEquals("请先选择区域", toast());
@@ -130,5 +122,14 @@ public class SaveAddressActivityTest extends ShopSteps {
         assertEquals("请先填写详细地址", toast());
         assertFalse(screen.isFinishing());
         assertEquals(0, addresses().getUser_addressList().size());
+    }
+
+    /** The form of 王小二's address, the first of the list, opened in the list's edit mode. */
+    private static SaveAddressActivity editFormOfFirstAddress() {
+        MyAddressActivity list = addressesFromMyTab();
+        awaitText(list, "王小二");
+        tap(list, R.id.bt_edit);
+        tap(row((RecyclerView) list.findViewById(R.id.recyclerview_address), 0));
+        return (SaveAddressActivity) next(list);
     }
 }

@@ -7,7 +7,7 @@ import com.daldenia.Vegetables.http.subscribers.ProgressSubscriber;
 import com.daldenia.Vegetables.http.subscribers.SubscriberOnNextListener;
 
 /**
- * sureSend uses the same API call as RiderOrderModeliImpl.riderSendDetail.
+ * sureSend uses the same API call as RiderOrderModelImpl.riderSendDetail.
  */
 public class RiderOrderDetailModelImpl implements RiderOrderDetailModel {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.daldenia.Vegetables.http.subscribers.SubscriberOnNextListener;
 import com.daldenia.Vegetables.mvp.model.RiderOrderModel;
-import com.daldenia.Vegetables.mvp.model.RiderOrderModeliImpl;
+import com.daldenia.Vegetables.mvp.model.RiderOrderModelImpl;
 import com.daldenia.Vegetables.mvp.view.RiderActivityView;
 import com.daldenia.Vegetables.utils.MyToast;
 
@@ -26,8 +26,7 @@ public class RiderOrderPresenterImpl implements RiderOrderPresenter {
     public RiderOrderPresenterImpl(Context context, RiderActivityView riderActivityView) {
         this.context = context;
         this.riderActivityView = riderActivityView;
-        // The model class is used under its own name, RiderOrderModeliImpl.
-        riderOrderModel = new RiderOrderModeliImpl();
+        riderOrderModel = new RiderOrderModelImpl();
         onNextListener = new SubscriberOnNextListener() {
             @Override
             public void onNext(Object o) {

@@ -9,7 +9,7 @@ import com.daldenia.Vegetables.http.subscribers.SubscriberOnNextListener;
 /**
  * As with the other rider models, the listener comes first, then context.
  */
-public class RiderOrderModeliImpl implements RiderOrderModel {
+public class RiderOrderModelImpl implements RiderOrderModel {
 
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.daldenia.Vegetables.http.api.MainApi;
 import com.daldenia.Vegetables.http.entity.my.EvaluateSubmitEntity;
-import com.daldenia.Vegetables.http.entity.my.ItemEvaluateSubmitEntity;
 import com.daldenia.Vegetables.http.subscribers.ProgressSubscriber;
 import com.daldenia.Vegetables.http.subscribers.SubscriberOnNextListener;
 
@@ -20,9 +19,9 @@ public class EvaluateSubmitModelImpl implements EvaluateSubmitModel {
             String content = "";
             // The rating chooses the default text only when the user left the content null or
             // empty.
-            int rating=((ItemEvaluateSubmitEntity) evaluateSubmitEntity.getSubmitEntities().get(i)).getRating();
+            int rating=evaluateSubmitEntity.getSubmitEntities().get(i).getRating();
             // Content the user typed is kept as is; only null or empty content is replaced.
-            if(((ItemEvaluateSubmitEntity) evaluateSubmitEntity.getSubmitEntities().get(i)).getContent()==null||((ItemEvaluateSubmitEntity) evaluateSubmitEntity.getSubmitEntities().get(i)).getContent().isEmpty()){
+            if(evaluateSubmitEntity.getSubmitEntities().get(i).getContent()==null||evaluateSubmitEntity.getSubmitEntities().get(i).getContent().isEmpty()){
                 // Ratings 1 to 5 map to fixed labels; any other rating leaves content as the empty
                 // string.
                 switch (rating) {
@@ -42,7 +41,7 @@ public class EvaluateSubmitModelImpl implements EvaluateSubmitModel {
                         content = "非常好";
                         break;
                 }
-                ((ItemEvaluateSubmitEntity) evaluateSubmitEntity.getSubmitEntities().get(i)).setContent(content);
+                evaluateSubmitEntity.getSubmitEntities().get(i).setContent(content);
             }
         }
         // Sent only after the loop, so the request carries the filled-in content for every item.

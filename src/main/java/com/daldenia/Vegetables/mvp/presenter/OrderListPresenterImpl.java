@@ -2,7 +2,6 @@ package com.daldenia.Vegetables.mvp.presenter;
 
 import android.content.Context;
 
-import com.daldenia.Vegetables.http.entity.my.ItemordersListEntity;
 import com.daldenia.Vegetables.http.subscribers.SubscriberOnNextListener;
 import com.daldenia.Vegetables.mvp.model.OrderListModel;
 import com.daldenia.Vegetables.mvp.model.OrderListModelImpl;
@@ -74,9 +73,8 @@ public  class OrderListPresenterImpl  implements OrderListPresenter{
         // Saved for operationOnNext, which needs to know which action ran and on which row.
         this.method = requestType;
         this.position = position;
-        // position must be a valid index into the view's current list, and its items must be
-        // ItemordersListEntity, or the cast fails.
+        // position must be a valid index into the view's current list.
         orderListModel.operationOrder(context,operationOnNext,requestType,
-                String.valueOf(((ItemordersListEntity) myOrderListView.getOrderList().get(position)).getId()));
+                String.valueOf(myOrderListView.getOrderList().get(position).getId()));
     }
 }

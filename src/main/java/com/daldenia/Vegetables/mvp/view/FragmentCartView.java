@@ -20,16 +20,16 @@ public interface FragmentCartView extends LoadMoreView {
     void allSelectClickListener(boolean isAllSelect);
 
     /**
-     * Checks a requested quantity against limit before editProductNum is called.
+     * Checks a requested quantity against the row's limit before editProductNum is called.
      */
-    boolean verificationMax(int limit, int num);
+    boolean verificationMax(int quantity, int position);
 
-    void editProductNum(String goods_id, int spec_id, int num);
+    void editProductNum(String type, int position, int num);
 
     /**
      * Index locates the cart row to update with the new number.
      */
-    void editProductNumSuccess(int number, int index);
+    void editProductNumSuccess(int index, int number);
 
     void nullLayoutShow();
 

@@ -1,7 +1,7 @@
 package com.daldenia.Vegetables.mvp.view;
 
 /**
- * addCartSuccess gets isBuy so it can tell buying now from adding to the cart.
+ * addCartSuccess gets the article_id of the goods just added to the cart.
  */
 public interface GoodsDetailView extends LoadMoreView {
 
@@ -9,7 +9,7 @@ public interface GoodsDetailView extends LoadMoreView {
 
     void initData(Object object);
 
-    void addCartSuccess(Object object, String isBuy);
+    void addCartSuccess(Object object, String article_id);
 
     void getShoppingCartCount(Object object);
 

@@ -22,9 +22,9 @@ public interface FragmentGoodsView extends LoadMoreView{
     void onCheckChildCategoryListener(int position);
 
     /**
-     * code tells whether the empty layout is shown.
+     * isShow tells whether the empty layout is shown.
      */
-    void emptyLayoutShow(boolean code);
+    void emptyLayoutShow(boolean isShow);
 
     void changeOperation(int operation);
 

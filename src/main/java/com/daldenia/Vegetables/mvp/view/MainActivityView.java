@@ -7,7 +7,7 @@ public interface MainActivityView {
 
     String categoryId();
 
-    void OnclickCategory(String filter);
+    void OnclickCategory(String categoryId);
 
     void onTabSelectGoods();
 

@@ -8,7 +8,7 @@ public interface SelectCouponView extends LoadMoreView {
 
 	void initView();
 
-	void onItemSelect(int Id);
+	void onItemSelect(int position);
 
 	String getType();
 }

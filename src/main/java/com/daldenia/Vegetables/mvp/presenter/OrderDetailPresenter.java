@@ -5,11 +5,11 @@ public interface OrderDetailPresenter {
 
     void getDeliveryTimeList();
 
-    void operationOne(String orderId);
+    void operationOne(String order_status);
 
-    void operationTwo(String orderId);
+    void operationTwo(String order_status);
 
-    void operationOrder(String orderId);
+    void operationOrder(String requestType);
 
     void againOrderNopay();
 }

@@ -10,7 +10,7 @@ import com.daldenia.Vegetables.http.subscribers.SubscriberOnNextListener;
  */
 public interface SpecialGoodListModel {
     /*获取猜你喜欢列表*/
-    void requestGoodsData(Context context, SubscriberOnNextListener onNextListener, String request_method, String special_id,int pageindex);
+    void requestGoodsData(Context context, SubscriberOnNextListener onNextListener, String type, String orderNum,int pageindex);
     //添加商品进购物车
     void addCart(Context context, SubscriberOnNextListener getTicketOnNext, String request_method, String user_id, String article_id);
 

@@ -8,9 +8,9 @@ import android.content.Context;
 public interface SpecialGoodListPresenter {
 
     /**
-     * The caller passes the context, order number, sort and page on every call.
+     * The caller passes the context, type, order number and page on every call.
      */
-    void getGoodsList(Context context, String orderNum, String sort, int sumPage);
+    void getGoodsList(Context context, String type, String orderNum, int sumPage);
 
     void addCart(String goods_id);
 

@@ -85,9 +85,9 @@ public class SpecialGoodListPresenterImpl implements SpecialGoodListPresenter {
     }
 
     @Override
-    public void getGoodsList(Context context, String orderNum, String sort, int sumPage) {
+    public void getGoodsList(Context context, String type, String orderNum, int sumPage) {
         // Uses the context argument, not the field, so the caller's context reaches the model.
-        specialGoodListModel.requestGoodsData(context, getGoodsListOnNext,orderNum, sort, sumPage);
+        specialGoodListModel.requestGoodsData(context, getGoodsListOnNext,type, orderNum, sumPage);
     }
 
     @Override

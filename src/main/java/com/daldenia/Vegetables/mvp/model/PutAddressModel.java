@@ -12,7 +12,7 @@ public interface PutAddressModel {
     void getCityList(Context context, SubscriberOnNextListener onNextListener);
 
     /*新增收货地址*/
-    void addDeliveryAddress(Context context, SubscriberOnNextListener onNextListener, String user_id, String consignee, String phone_number, String addr_name, String is_default, String addr_id);
+    void addDeliveryAddress(Context context, SubscriberOnNextListener onNextListener, String user_id, String consignee, String phone_number, String addr_name, String is_default, String addr_address);
 
     /*编辑收货地址*/
     void editDeliveryAddress(Context context, SubscriberOnNextListener onNextListener, String user_id, String addr_id,String consignee, String phone_number, String addr_name, String is_default, String addr_address);

@@ -20,17 +20,13 @@ public class PutAddressModelImpl implements PutAddressModel {
 
     /*新增收货地址*/
     @Override
-    public void addDeliveryAddress(Context context, SubscriberOnNextListener onNextListener, String user_id, String consignee, String phone_number, String addr_name, String is_default, String addr_id) {
-        // Argument order follows the interface exactly; the final addr_id value is passed on
-        // unchanged.
-        MainApi.addDeliveryAddress(new ProgressSubscriber(onNextListener, context), "add_user_address", user_id, consignee, phone_number, addr_name, is_default, addr_id);
+    public void addDeliveryAddress(Context context, SubscriberOnNextListener onNextListener, String user_id, String consignee, String phone_number, String addr_name, String is_default, String addr_address) {
+        MainApi.addDeliveryAddress(new ProgressSubscriber(onNextListener, context), "add_user_address", user_id, consignee, phone_number, addr_name, is_default, addr_address);
     }
 
     /*编辑收货地址*/
     @Override
-    public void editDeliveryAddress(Context context, SubscriberOnNextListener onNextListener, String user_id, String address_id, String consignee, String phone_number, String addr_name, String is_default, String addr_address) {
-        // The interface's addr_id arrives here as address_id; the position, not the name, decides
-        // what the server receives.
-        MainApi.editDeliveryAddress(new ProgressSubscriber(onNextListener, context), "edit_user_address", user_id, address_id, consignee, phone_number, addr_name, is_default, addr_address);
+    public void editDeliveryAddress(Context context, SubscriberOnNextListener onNextListener, String user_id, String addr_id, String consignee, String phone_number, String addr_name, String is_default, String addr_address) {
+        MainApi.editDeliveryAddress(new ProgressSubscriber(onNextListener, context), "edit_user_address", user_id, addr_id, consignee, phone_number, addr_name, is_default, addr_address);
     }
 }

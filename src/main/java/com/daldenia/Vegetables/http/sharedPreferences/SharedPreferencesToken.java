@@ -62,8 +62,8 @@ public class SharedPreferencesToken
 	{
 		SharedPreferences sp = VegetablesApplication.mContext.getSharedPreferences(dbName, VegetablesApplication.mContext.MODE_PRIVATE);
 		// Falls back to city id 108 when no id has been saved.
-		int path = sp.getInt("id", 108);
-		return path;
+		int cityId = sp.getInt("id", 108);
+		return cityId;
 
 	}
 
@@ -82,8 +82,8 @@ public class SharedPreferencesToken
 		SharedPreferences sp = VegetablesApplication.mContext.getSharedPreferences(dbName, VegetablesApplication.mContext.MODE_PRIVATE);
 		// Default city name pairs with the default id, latitude and longitude used by the other
 		// getters.
-		String path = sp.getString("cityname", "南京");
-		return path;
+		String cityName = sp.getString("cityname", "南京");
+		return cityName;
 	}
 
 	/********************					 城市纬度						**************************************/
@@ -120,8 +120,8 @@ public class SharedPreferencesToken
 	{
 		SharedPreferences sp = VegetablesApplication.mContext.getSharedPreferences(dbName, VegetablesApplication.mContext.MODE_PRIVATE);
 		// Default longitude, paired with the default latitude in getCityLat().
-		String latstring = sp.getString("citylng", "118.778076");
-		return Double.valueOf(latstring);
+		String lngstring = sp.getString("citylng", "118.778076");
+		return Double.valueOf(lngstring);
 	}
 
 }

@@ -13,7 +13,7 @@ public interface SpecialGoodsListView extends LoadMoreView{
 
 	 void changeFilter(int index);
 
-	 void addCart(String shop_id);
+	 void addCart(String goods_id);
 
 	 void getDataOnNext(Object object);
 

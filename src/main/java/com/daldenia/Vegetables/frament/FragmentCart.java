@@ -98,7 +98,7 @@ public class FragmentCart extends Fragment implements FragmentCartView, View.OnC
         all_select_cb.setOnClickListener(this);
 
         //设置分隔线
-        goods_recycleview.addItemDecoration(new DividerLinearItemDecoration(getActivity(), 1, R.drawable.line_black));
+        goods_recycleview.addItemDecoration(new DividerLinearItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.line_black));
         //默认按钮的数量为0  所以设置按钮的Text 为 结算(0)
         next_btn.setText(String.format(getResources().getString(R.string.shopbasket_jiesuan), 0));
 

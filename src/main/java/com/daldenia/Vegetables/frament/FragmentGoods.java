@@ -162,8 +162,8 @@ public class FragmentGoods extends Fragment implements FragmentGoodsView, View.O
         // onLoadMore.
         RefreshViewUtil.configXRfreshView(xRefreshView, false, true, this);
 
-        mTypeRecyclerview.addItemDecoration(new DividerLinearItemDecoration(getActivity(), 1, R.drawable.line_black));
-        mGoodsRecyclerview.addItemDecoration(new DividerLinearItemDecoration(getActivity(), 1, R.drawable.line_black));
+        mTypeRecyclerview.addItemDecoration(new DividerLinearItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.line_black));
+        mGoodsRecyclerview.addItemDecoration(new DividerLinearItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.line_black));
 
     }
 

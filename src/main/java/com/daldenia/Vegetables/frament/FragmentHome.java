@@ -339,7 +339,7 @@ public class FragmentHome extends Fragment implements FragmentHomeView, View.OnC
         ScrollLinearLayoutManager linearLayoutManager = new ScrollLinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview_theme.setLayoutManager(linearLayoutManager);
-        recyclerview_theme.addItemDecoration(new DividerLinearItemDecoration(getActivity(), 1, R.drawable.line_white));
+        recyclerview_theme.addItemDecoration(new DividerLinearItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.line_white));
         recyclerview_theme.setAdapter(themeRecycleViewAdapter);
     }
 

@@ -117,7 +117,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, Fragme
         recyclerview.setLayoutManager(linearLayoutManager);
         // Each call to initData adds another decoration to the same RecyclerView, so calling it
         // more than once stacks divider lines.
-        recyclerview.addItemDecoration(new DividerLinearItemEndDecoration(getActivity(), 1, R.drawable.line_black));
+        recyclerview.addItemDecoration(new DividerLinearItemEndDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.line_black));
         recyclerview.setAdapter(fragmentMyRecycleViewAdapter);
 
 

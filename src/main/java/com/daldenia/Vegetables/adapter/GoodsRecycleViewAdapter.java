@@ -56,7 +56,7 @@ public class GoodsRecycleViewAdapter extends RecyclerView.Adapter<GoodsRecycleVi
     public void onBindViewHolder(recycleViewHolder holder,final int position) {
         ItemGoodsListEntity itemGoodsListEntity = itemGoodsListEntities.get(position);
         // Image view shape mode passed to the custom view on every bind, since holders are reused.
-        holder.imageview.setType(1);
+        holder.imageview.setType(CircalImageView.TYPE_ROUND);
         // Square image sized to half the screen width minus 120 px, e.g. 1080 wide gives 420 x
         // 420.
         ViewHelpUtil.setViewLayoutParams(holder.imageview, VegetablesApplication.screenWidth / 2 - 120, VegetablesApplication.screenWidth / 2 - 120);

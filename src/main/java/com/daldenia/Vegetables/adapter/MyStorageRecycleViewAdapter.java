@@ -21,11 +21,11 @@ import java.util.ArrayList;
 public class MyStorageRecycleViewAdapter extends RecyclerView.Adapter<MyStorageRecycleViewAdapter.recycleViewHolder> {
 
     private Context context;
-    private ArrayList<ItemCartListEntity> invitationEntities;
+    private ArrayList<ItemCartListEntity> storageEntities;
 
-    public MyStorageRecycleViewAdapter(Context context, ArrayList<ItemCartListEntity> invitationEntities) {
+    public MyStorageRecycleViewAdapter(Context context, ArrayList<ItemCartListEntity> storageEntities) {
         this.context = context;
-        this.invitationEntities = invitationEntities;
+        this.storageEntities = storageEntities;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class MyStorageRecycleViewAdapter extends RecyclerView.Adapter<MyStorageR
 
     @Override
     public void onBindViewHolder(recycleViewHolder holder, int position) {
-        ItemCartListEntity itemCartListEntity = invitationEntities.get(position);
+        ItemCartListEntity itemCartListEntity = storageEntities.get(position);
         // Visibility is set in both branches so recycled rows do not keep another item's check
         // mark.
         if (itemCartListEntity.isCheck()) {
@@ -53,7 +53,7 @@ public class MyStorageRecycleViewAdapter extends RecyclerView.Adapter<MyStorageR
 
     @Override
     public int getItemCount() {
-        return invitationEntities.size();
+        return storageEntities.size();
     }
 
     private OnClickItem onClickItem;

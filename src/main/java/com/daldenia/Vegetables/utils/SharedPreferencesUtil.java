@@ -28,9 +28,9 @@ public class SharedPreferencesUtil {
         String entity = sharedPreferences.getString("couponDescription", "");
         return entity;
     }
-    public static void saveInviteDescription(String couponDescription) {
+    public static void saveInviteDescription(String inviteDescription) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("InviteDescription", couponDescription);
+        editor.putString("InviteDescription", inviteDescription);
         editor.commit();
     }
 

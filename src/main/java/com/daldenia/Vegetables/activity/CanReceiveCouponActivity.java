@@ -14,7 +14,6 @@ import com.daldenia.Vegetables.R;
 import com.daldenia.Vegetables.activity.base.SwipeActivity;
 import com.daldenia.Vegetables.adapter.ReceiveCouponRecycleViewAdapter;
 import com.daldenia.Vegetables.http.entity.my.CouponDescriptionEntity;
-import com.daldenia.Vegetables.http.entity.my.ItemReceiveCouponEntity;
 import com.daldenia.Vegetables.http.entity.my.ReceiveCouponListEntity;
 import com.daldenia.Vegetables.http.entity.my.ReturnReceiveCouponEntity;
 import com.daldenia.Vegetables.mvp.presenter.ReceiveCouponPresenter;
@@ -100,9 +99,9 @@ public class CanReceiveCouponActivity extends SwipeActivity implements CanReceiv
     @Override
     public void addNewUserCoupon(Object obj) {
         ReturnReceiveCouponEntity returnReceiveCouponEntity = (ReturnReceiveCouponEntity) obj;
-        ((ItemReceiveCouponEntity) this.receiveCouponListEntity.getUser_receive_couponList().get(this.oprationPosition)).setReceive_status(1);
-        ((ItemReceiveCouponEntity) this.receiveCouponListEntity.getUser_receive_couponList().get(this.oprationPosition)).setValid_start_time(returnReceiveCouponEntity.getValid_start_time());
-        ((ItemReceiveCouponEntity) this.receiveCouponListEntity.getUser_receive_couponList().get(this.oprationPosition)).setValid_end_time(returnReceiveCouponEntity.getValid_end_time());
+        this.receiveCouponListEntity.getUser_receive_couponList().get(this.oprationPosition).setReceive_status(1);
+        this.receiveCouponListEntity.getUser_receive_couponList().get(this.oprationPosition).setValid_start_time(returnReceiveCouponEntity.getValid_start_time());
+        this.receiveCouponListEntity.getUser_receive_couponList().get(this.oprationPosition).setValid_end_time(returnReceiveCouponEntity.getValid_end_time());
         this.couponRecycleViewAdapter.updateData(this.receiveCouponListEntity.getUser_receive_couponList());
         MyToast.showShortToast("领取成功");
     }
@@ -114,7 +113,7 @@ public class CanReceiveCouponActivity extends SwipeActivity implements CanReceiv
         if (UserSharedPreferences.isLogin()) {
             // Stored so the claim response knows which row to mark as received.
             this.oprationPosition = position;
-            this.receiveCouponPresenter.addNewUserCoupon(((ItemReceiveCouponEntity) this.receiveCouponListEntity.getUser_receive_couponList().get(position)).getId());
+            this.receiveCouponPresenter.addNewUserCoupon(this.receiveCouponListEntity.getUser_receive_couponList().get(position).getId());
             return;
         }
         IntentUtil.StartLoginActivity(this.context);

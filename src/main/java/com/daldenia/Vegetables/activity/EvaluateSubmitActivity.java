@@ -13,7 +13,6 @@ import com.daldenia.Vegetables.activity.base.SwipeActivity;
 import com.daldenia.Vegetables.adapter.EvaluateGoodsRecycleViewAdapter;
 import com.daldenia.Vegetables.http.entity.my.EvaluateSubmitEntity;
 import com.daldenia.Vegetables.http.entity.my.ItemEvaluateSubmitEntity;
-import com.daldenia.Vegetables.http.entity.my.ItemOrdersGoodListEntity;
 import com.daldenia.Vegetables.http.entity.my.ItemordersListEntity;
 import com.daldenia.Vegetables.mvp.presenter.EvaluateSubmitPresenter;
 import com.daldenia.Vegetables.mvp.presenter.EvaluateSubmitPresenterImpl;
@@ -82,7 +81,7 @@ public class EvaluateSubmitActivity extends SwipeActivity implements EvaluateSub
         for (int i = 0; i < this.evaluateGoodsRecycleViewAdapter.getItemCount(); i++) {
             ItemEvaluateSubmitEntity itemEvaluateSubmitEntity = new ItemEvaluateSubmitEntity();
             itemEvaluateSubmitEntity.setRating(5);
-            itemEvaluateSubmitEntity.setArticle_id(((ItemOrdersGoodListEntity) this.itemordersListEntity.getOrders_good_List().get(i)).getArticle_id());
+            itemEvaluateSubmitEntity.setArticle_id(this.itemordersListEntity.getOrders_good_List().get(i).getArticle_id());
             itemEvaluateSubmitEntity.setContent("");
             this.submitEntities.add(itemEvaluateSubmitEntity);
         }

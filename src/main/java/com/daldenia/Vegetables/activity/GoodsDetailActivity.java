@@ -21,7 +21,6 @@ import com.daldenia.Vegetables.adapter.GoodsDetailEvaluateRecycleViewAdapter;
 import com.daldenia.Vegetables.app.VegetablesApplication;
 import com.daldenia.Vegetables.http.entity.main.GoodsDetailEntity;
 import com.daldenia.Vegetables.http.entity.main.ItemArticleCommentEntity;
-import com.daldenia.Vegetables.http.entity.main.ItemGoodsDetailAlbumsEntity;
 import com.daldenia.Vegetables.http.entity.my.ShoppingCartCountEntity;
 import com.daldenia.Vegetables.mvp.presenter.GoodsDetailPresenter;
 import com.daldenia.Vegetables.mvp.presenter.GoodsDetailPresenterImpl;
@@ -278,10 +277,9 @@ public class GoodsDetailActivity extends SwipeActivity implements View.OnClickLi
     public void initData(Object object) {
         goodsDetailEntity = (GoodsDetailEntity) object;
         List<String> images = new ArrayList<>();
-        // Each album entry is cast to ItemGoodsDetailAlbumsEntity and its thumbnail path becomes
-        // one banner image.
+        // Each album entry's thumbnail path becomes one banner image.
         for (int i = 0; i < goodsDetailEntity.getArticle_albums().size(); i++) {
-            images.add(((ItemGoodsDetailAlbumsEntity) goodsDetailEntity.getArticle_albums().get(i)).getThumb_path());
+            images.add(goodsDetailEntity.getArticle_albums().get(i).getThumb_path());
         }
         // The banner rotates every 3000 ms.
         banner.setImages(images).setImageLoader(new GlideImageLoader()).setDelayTime(3000).start();

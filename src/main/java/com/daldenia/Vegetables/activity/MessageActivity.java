@@ -12,7 +12,6 @@ import com.andview.refreshview.XRefreshView;
 import com.daldenia.Vegetables.R;
 import com.daldenia.Vegetables.activity.base.SwipeActivity;
 import com.daldenia.Vegetables.adapter.MessageRecycleViewAdapter;
-import com.daldenia.Vegetables.http.entity.my.ItemMessageEntity;
 import com.daldenia.Vegetables.http.entity.my.MessageEntity;
 import com.daldenia.Vegetables.mvp.presenter.MyMessagePresenter;
 import com.daldenia.Vegetables.mvp.presenter.MyMessagePresenterImpl;
@@ -114,7 +113,7 @@ public class MessageActivity extends SwipeActivity implements MyMessageView, Vie
 
     @Override
     public void delMessage(int position) {
-        myMessagePresenter.delMessage(((ItemMessageEntity) messageEntity.getMessage_List().get(position)).getId(), position);
+        myMessagePresenter.delMessage(messageEntity.getMessage_List().get(position).getId(), position);
     }
 
     @Override

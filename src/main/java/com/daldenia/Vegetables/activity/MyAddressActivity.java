@@ -16,7 +16,6 @@ import com.daldenia.Vegetables.R;
 import com.daldenia.Vegetables.activity.base.SwipeActivity;
 import com.daldenia.Vegetables.adapter.AddressListRecycleViewAdapter;
 import com.daldenia.Vegetables.http.entity.my.AddressListEntity;
-import com.daldenia.Vegetables.http.entity.my.ItemAddressListEntity;
 import com.daldenia.Vegetables.mvp.presenter.AddressListPresenter;
 import com.daldenia.Vegetables.mvp.presenter.AddressListPresenterImpl;
 import com.daldenia.Vegetables.mvp.view.AddressListView;
@@ -163,10 +162,10 @@ public class MyAddressActivity extends SwipeActivity implements AddressListView,
     @Override
     public void judgeCheck() {
         for (int i = 0; i < addressListEntity.getUser_addressList().size(); i++) {
-            if (addr_id.equals(String.valueOf(((ItemAddressListEntity) addressListEntity.getUser_addressList().get(i)).getId()))) {
-                ((ItemAddressListEntity) addressListEntity.getUser_addressList().get(i)).setCheck(true);
+            if (addr_id.equals(String.valueOf(addressListEntity.getUser_addressList().get(i).getId()))) {
+                addressListEntity.getUser_addressList().get(i).setCheck(true);
             } else {
-                ((ItemAddressListEntity) addressListEntity.getUser_addressList().get(i)).setCheck(false);
+                addressListEntity.getUser_addressList().get(i).setCheck(false);
             }
         }
     }
@@ -216,7 +215,7 @@ public class MyAddressActivity extends SwipeActivity implements AddressListView,
             public void OnSureListener() {
                 // The id is read when the user confirms, using the position captured when the
                 // dialog opened.
-                addressListPresenter.delAddressList(position, String.valueOf(((ItemAddressListEntity) addressListEntity.getUser_addressList().get(position)).getId()));
+                addressListPresenter.delAddressList(position, String.valueOf(addressListEntity.getUser_addressList().get(position).getId()));
             }
 
             @Override

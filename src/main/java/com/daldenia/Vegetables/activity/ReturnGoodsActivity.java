@@ -13,7 +13,6 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.daldenia.Vegetables.R;
 import com.daldenia.Vegetables.activity.base.SwipeActivity;
 import com.daldenia.Vegetables.adapter.ReturnGoodsRecycleViewAdapter;
-import com.daldenia.Vegetables.http.entity.my.ItemOrderDetailGoodsEntity;
 import com.daldenia.Vegetables.http.entity.my.OrderDetailEntity;
 import com.daldenia.Vegetables.http.entity.my.RefundreasonEntity;
 import com.daldenia.Vegetables.mvp.presenter.ReturnGoodsPresenter;
@@ -95,7 +94,7 @@ public class ReturnGoodsActivity extends SwipeActivity implements ReturnGoodsVie
         maximum_refund_tv.setText( "最多退款金额:"+ orderDetailEntity.getReal_amount());
         int count = 0;
         for (int i=0;i<orderDetailEntity.getOrder_detail_good_list().size();i++){
-            count+=((ItemOrderDetailGoodsEntity) orderDetailEntity.getOrder_detail_good_list().get(i)).getQuantity();
+            count+=orderDetailEntity.getOrder_detail_good_list().get(i).getQuantity();
         }
 
     }

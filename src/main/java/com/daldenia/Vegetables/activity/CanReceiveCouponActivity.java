@@ -64,7 +64,7 @@ public class CanReceiveCouponActivity extends SwipeActivity implements CanReceiv
         RefreshViewUtil.configXRfreshView(this.xRefreshView, true, false, this);
         this.couponRecycleViewAdapter = new ReceiveCouponRecycleViewAdapter(this.context, new ArrayList(), this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerview_coupon.setLayoutManager(linearLayoutManager);
         this.recyclerview_coupon.setAdapter(this.couponRecycleViewAdapter);
         this.receiveCouponPresenter = new ReceiveCouponPresenterImpl(this.context, this);

@@ -89,7 +89,7 @@ public class CouponActivity extends SwipeActivity implements CouponView, OnTabSe
         }
         this.couponRecycleViewAdapter = new CouponRecycleViewAdapter(this.context, new ArrayList(), this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerview_coupon.setLayoutManager(linearLayoutManager);
         this.recyclerview_coupon.setAdapter(this.couponRecycleViewAdapter);
         initTab();
@@ -127,7 +127,7 @@ public class CouponActivity extends SwipeActivity implements CouponView, OnTabSe
                     this.xRefreshView.enableEmptyView(true);
                     // The bottom button is visible only on the unused tab when that tab has
                     // coupons.
-                    this.bottom_layout.setVisibility(8);
+                    this.bottom_layout.setVisibility(View.GONE);
                     return;
                 }
                 this.xRefreshView.enableEmptyView(false);
@@ -144,7 +144,7 @@ public class CouponActivity extends SwipeActivity implements CouponView, OnTabSe
                 }
                 this.xRefreshView.enableEmptyView(false);
                 this.couponRecycleViewAdapter.updateData(this.used_list);
-                this.bottom_layout.setVisibility(8);
+                this.bottom_layout.setVisibility(View.GONE);
                 return;
             case 2:
                 this.expire_list = this.couponListEntity.getUser_couponList();
@@ -154,7 +154,7 @@ public class CouponActivity extends SwipeActivity implements CouponView, OnTabSe
                 }
                 this.xRefreshView.enableEmptyView(false);
                 this.couponRecycleViewAdapter.updateData(this.expire_list);
-                this.bottom_layout.setVisibility(8);
+                this.bottom_layout.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -179,7 +179,7 @@ public class CouponActivity extends SwipeActivity implements CouponView, OnTabSe
                     return;
                 } else if (this.not_used_list.size() == 0) {
                     this.xRefreshView.enableEmptyView(true);
-                    this.bottom_layout.setVisibility(8);
+                    this.bottom_layout.setVisibility(View.GONE);
                     return;
                 } else {
                     this.xRefreshView.enableEmptyView(false);
@@ -196,7 +196,7 @@ public class CouponActivity extends SwipeActivity implements CouponView, OnTabSe
                     this.xRefreshView.enableEmptyView(false);
                     this.couponRecycleViewAdapter.updateData(this.used_list);
                 }
-                this.bottom_layout.setVisibility(8);
+                this.bottom_layout.setVisibility(View.GONE);
                 return;
             case 2:
                 if (this.expire_list == null) {
@@ -207,7 +207,7 @@ public class CouponActivity extends SwipeActivity implements CouponView, OnTabSe
                     this.xRefreshView.enableEmptyView(false);
                     this.couponRecycleViewAdapter.updateData(this.expire_list);
                 }
-                this.bottom_layout.setVisibility(8);
+                this.bottom_layout.setVisibility(View.GONE);
                 return;
             default:
                 return;

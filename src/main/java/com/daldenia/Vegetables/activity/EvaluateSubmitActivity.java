@@ -2,6 +2,7 @@ package com.daldenia.Vegetables.activity;
 
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -72,7 +73,7 @@ public class EvaluateSubmitActivity extends SwipeActivity implements EvaluateSub
         this.evaluateGoodsRecycleViewAdapter = new EvaluateGoodsRecycleViewAdapter(this.context, this.itemordersListEntity.getOrders_good_List(), this);
         ScrollGridLayoutManager linearLayoutManager = new ScrollGridLayoutManager(this.context, 1);
         linearLayoutManager.setScrollEnabled(false);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerview_goods.setLayoutManager(linearLayoutManager);
         this.recyclerview_goods.addItemDecoration(new DividerLinearItemDecoration(this.context, 1, R.drawable.line_background_5));
         this.recyclerview_goods.setAdapter(this.evaluateGoodsRecycleViewAdapter);

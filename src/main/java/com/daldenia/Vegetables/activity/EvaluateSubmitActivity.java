@@ -75,7 +75,7 @@ public class EvaluateSubmitActivity extends SwipeActivity implements EvaluateSub
         linearLayoutManager.setScrollEnabled(false);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerview_goods.setLayoutManager(linearLayoutManager);
-        this.recyclerview_goods.addItemDecoration(new DividerLinearItemDecoration(this.context, 1, R.drawable.line_background_5));
+        this.recyclerview_goods.addItemDecoration(new DividerLinearItemDecoration(this.context, LinearLayoutManager.VERTICAL, R.drawable.line_background_5));
         this.recyclerview_goods.setAdapter(this.evaluateGoodsRecycleViewAdapter);
         // Builds one default entry per adapter row, with rating 5 and empty text. Rows and entries
         // share an index, which updateSubmitEntity relies on.

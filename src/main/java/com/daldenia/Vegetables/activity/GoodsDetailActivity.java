@@ -136,7 +136,7 @@ public class GoodsDetailActivity extends SwipeActivity implements View.OnClickLi
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         evaluate_recyclerview.setLayoutManager(linearLayoutManager);
-        evaluate_recyclerview.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.line_black));
+        evaluate_recyclerview.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.line_black));
         evaluate_recyclerview.setAdapter(feedbackRecycleViewAdapter);
         // Checks only the Done action. Empty or "0" resets to 1, and a count above stock is
         // clamped to the stock.

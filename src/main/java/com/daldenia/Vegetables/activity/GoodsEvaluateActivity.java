@@ -68,7 +68,7 @@ public class GoodsEvaluateActivity extends SwipeActivity implements GoodsEvaluat
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview_coupon.setLayoutManager(linearLayoutManager);
-        recyclerview_coupon.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.line_black));
+        recyclerview_coupon.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.line_black));
         recyclerview_coupon.setAdapter(feedbackRecycleViewAdapter);
         goodEvaluatePresenter=new GoodEvaluatePresenterImpl(context,this);
     }

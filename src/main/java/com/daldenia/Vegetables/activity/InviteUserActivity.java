@@ -70,7 +70,7 @@ public class InviteUserActivity extends SwipeActivity implements InviteUserActiv
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             user_recyclerview.setLayoutManager(linearLayoutManager);
             // A divider is added on each delivery of data.
-            user_recyclerview.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.line_black));
+            user_recyclerview.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.line_black));
             user_recyclerview.setAdapter(invitationRecycleViewAdapter);
         }
     }

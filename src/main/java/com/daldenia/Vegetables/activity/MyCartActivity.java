@@ -135,7 +135,7 @@ public class MyCartActivity extends SwipeActivity implements FragmentCartView, V
         next_btn.setText(String.format(getResources().getString(R.string.shopbasket_jiesuan), 0));
         RefreshViewUtil.configXRfreshView(xrefreshview, true, false, this);
 
-        goods_recycleview.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.line_black));
+        goods_recycleview.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.line_black));
         fragmentCartPresenter = new FragmentCartPresenterImpl(context, this);
     }
 

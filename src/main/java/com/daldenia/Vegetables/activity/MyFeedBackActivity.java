@@ -73,7 +73,7 @@ public class MyFeedBackActivity extends SwipeActivity implements MyFeedBackView{
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview_coupon.setLayoutManager(linearLayoutManager);
-        recyclerview_coupon.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.line_black));
+        recyclerview_coupon.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.line_black));
         recyclerview_coupon.setAdapter(feedbackRecycleViewAdapter);
         myFeedbackPresenter = new MyFeedbackPresenterImpl(context, this);
     }

@@ -103,7 +103,7 @@ public class MyOrderListActivity extends SwipeActivity implements MyOrderListVie
         orderListRecycleViewAdapter = new OrderListRecycleViewAdapter(context, new ArrayList<>(), this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerview_order.setLayoutManager(linearLayoutManager);
-        recyclerview_order.addItemDecoration(new DividerLinearItemDecoration(context, 0, R.drawable.line_black));
+        recyclerview_order.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.HORIZONTAL, R.drawable.line_black));
         recyclerview_order.setAdapter(orderListRecycleViewAdapter);
         RefreshViewUtil.configXRfreshView(xrefreshview, false, true, this);
 

@@ -88,7 +88,7 @@ public class OrderDetailActivity extends SwipeActivity implements OrderDetailVie
     public void initView() {
         mGoodsRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_goods);
         //分割线只在这里加一次，详情在操作或付款后会重新加载
-        mGoodsRecyclerView.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.line_black));
+        mGoodsRecyclerView.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.line_black));
         mAddressArrowRl = (RelativeLayout) findViewById(R.id.address_arrow_rl);
         mCheckPaymethodRl = (RelativeLayout) findViewById(R.id.check_paymethod_rl);
         pay_arrow_rl = (RelativeLayout) findViewById(R.id.pay_arrow_rl);

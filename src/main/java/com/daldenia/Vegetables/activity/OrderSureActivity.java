@@ -215,7 +215,7 @@ public class OrderSureActivity extends SwipeActivity implements OrderSureView, V
         orderSureRecycleViewAdapter = new OrderSureRecycleViewAdapter(context, orderSureEntity.getArticle_list());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         mGoodsRecyclerview.setLayoutManager(linearLayoutManager);
-        mGoodsRecyclerview.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.line_black));
+        mGoodsRecyclerview.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.line_black));
         mGoodsRecyclerview.setAdapter(orderSureRecycleViewAdapter);
 
         //优惠券

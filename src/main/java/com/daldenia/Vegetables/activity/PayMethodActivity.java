@@ -74,7 +74,7 @@ public class PayMethodActivity extends SwipeActivity implements PayMethodView {
         payMethodRecycleViewAdapter = new PayMethodRecycleViewAdapter(context, payMethodEntities, this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         pay_method_recyclerview.setLayoutManager(linearLayoutManager);
-        pay_method_recyclerview.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.line_black));
+        pay_method_recyclerview.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.line_black));
         pay_method_recyclerview.setAdapter(payMethodRecycleViewAdapter);
     }
 

@@ -71,7 +71,7 @@ public class RiderActivity extends SwipeActivity implements RiderActivityView, O
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview_coupon.setLayoutManager(linearLayoutManager);
-        recyclerview_coupon.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.line_background_5));
+        recyclerview_coupon.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.line_background_5));
         recyclerview_coupon.setAdapter(riderOrderRecycleViewAdapter);
         riderOrderPresenter = new RiderOrderPresenterImpl(context, this);
         initTab();

@@ -58,7 +58,7 @@ public class RiderOrderDetailActivity extends SwipeActivity implements RiderOrde
     public void initView() {
         mGoodsRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_goods);
         // added once here: the detail is loaded again after delivery is confirmed
-        mGoodsRecyclerView.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.line_black));
+        mGoodsRecyclerView.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.line_black));
         bottom_layout = (RelativeLayout) findViewById(R.id.bottom_layout);
         mNameTv = (TextView) findViewById(R.id.tv_name);
         mAddressDetailTv = (TextView) findViewById(R.id.tv_qu);

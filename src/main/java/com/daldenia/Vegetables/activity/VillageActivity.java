@@ -63,7 +63,7 @@ public class VillageActivity extends SwipeActivity implements VillageView, View.
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         village_rv.setLayoutManager(linearLayoutManager);
-        village_rv.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.line_black));
+        village_rv.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.line_black));
         village_rv.setAdapter(villageRecycleViewAdapter);
     }
 

@@ -422,7 +422,7 @@ public class OrderDetailActivity extends SwipeActivity implements OrderDetailVie
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             switch (requestCode) {
-                case 1:
+                case REQUEST_PAY_CODE:
                     payMethodEntity = (PayMethodEntity) data.getBundleExtra("bundle").getSerializable("obj");
                     if (payMethodEntity != null) {
                         mPayMethodTv.setText(payMethodEntity.getTitle());

@@ -404,9 +404,9 @@ public class OrderDetailActivity extends SwipeActivity implements OrderDetailVie
     }
 
     @Override
-    public void ToastShow(int i, String str) {
-        MyToast.showLongToast(str);
-        if (i == 1) {
+    public void ToastShow(int state, String message) {
+        MyToast.showLongToast(message);
+        if (state == 1) {
             Intent intent = new Intent();
             intent.setAction("fresh_order");
             sendBroadcast(intent);

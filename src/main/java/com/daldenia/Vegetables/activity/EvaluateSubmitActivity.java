@@ -2,6 +2,7 @@ package com.daldenia.Vegetables.activity;
 
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -13,7 +14,6 @@ import com.daldenia.Vegetables.activity.base.SwipeActivity;
 import com.daldenia.Vegetables.adapter.EvaluateGoodsRecycleViewAdapter;
 import com.daldenia.Vegetables.http.entity.my.EvaluateSubmitEntity;
 import com.daldenia.Vegetables.http.entity.my.ItemEvaluateSubmitEntity;
-import com.daldenia.Vegetables.http.entity.my.ItemOrdersGoodListEntity;
 import com.daldenia.Vegetables.http.entity.my.ItemordersListEntity;
 import com.daldenia.Vegetables.mvp.presenter.EvaluateSubmitPresenter;
 import com.daldenia.Vegetables.mvp.presenter.EvaluateSubmitPresenterImpl;
@@ -73,16 +73,16 @@ public class EvaluateSubmitActivity extends SwipeActivity implements EvaluateSub
         this.evaluateGoodsRecycleViewAdapter = new EvaluateGoodsRecycleViewAdapter(this.context, this.itemordersListEntity.getOrders_good_List(), this);
         ScrollGridLayoutManager linearLayoutManager = new ScrollGridLayoutManager(this.context, 1);
         linearLayoutManager.setScrollEnabled(false);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerview_goods.setLayoutManager(linearLayoutManager);
-        this.recyclerview_goods.addItemDecoration(new DividerLinearItemDecoration(this.context, 1, R.drawable.line_background_5));
+        this.recyclerview_goods.addItemDecoration(new DividerLinearItemDecoration(this.context, LinearLayoutManager.VERTICAL, R.drawable.line_background_5));
         this.recyclerview_goods.setAdapter(this.evaluateGoodsRecycleViewAdapter);
         // Builds one default entry per adapter row, with rating 5 and empty text. Rows and entries
         // share an index, which updateSubmitEntity relies on.
         for (int i = 0; i < this.evaluateGoodsRecycleViewAdapter.getItemCount(); i++) {
             ItemEvaluateSubmitEntity itemEvaluateSubmitEntity = new ItemEvaluateSubmitEntity();
             itemEvaluateSubmitEntity.setRating(5);
-            itemEvaluateSubmitEntity.setArticle_id(((ItemOrdersGoodListEntity) this.itemordersListEntity.getOrders_good_List().get(i)).getArticle_id());
+            itemEvaluateSubmitEntity.setArticle_id(this.itemordersListEntity.getOrders_good_List().get(i).getArticle_id());
             itemEvaluateSubmitEntity.setContent("");
             this.submitEntities.add(itemEvaluateSubmitEntity);
         }

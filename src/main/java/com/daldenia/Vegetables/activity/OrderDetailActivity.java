@@ -88,7 +88,7 @@ public class OrderDetailActivity extends SwipeActivity implements OrderDetailVie
     public void initView() {
         mGoodsRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_goods);
         //分割线只在这里加一次，详情在操作或付款后会重新加载
-        mGoodsRecyclerView.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.line_black));
+        mGoodsRecyclerView.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.line_black));
         mAddressArrowRl = (RelativeLayout) findViewById(R.id.address_arrow_rl);
         mCheckPaymethodRl = (RelativeLayout) findViewById(R.id.check_paymethod_rl);
         pay_arrow_rl = (RelativeLayout) findViewById(R.id.pay_arrow_rl);
@@ -404,9 +404,9 @@ public class OrderDetailActivity extends SwipeActivity implements OrderDetailVie
     }
 
     @Override
-    public void ToastShow(int i, String str) {
-        MyToast.showLongToast(str);
-        if (i == 1) {
+    public void ToastShow(int state, String message) {
+        MyToast.showLongToast(message);
+        if (state == 1) {
             Intent intent = new Intent();
             intent.setAction("fresh_order");
             sendBroadcast(intent);
@@ -422,7 +422,7 @@ public class OrderDetailActivity extends SwipeActivity implements OrderDetailVie
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             switch (requestCode) {
-                case 1:
+                case REQUEST_PAY_CODE:
                     payMethodEntity = (PayMethodEntity) data.getBundleExtra("bundle").getSerializable("obj");
                     if (payMethodEntity != null) {
                         mPayMethodTv.setText(payMethodEntity.getTitle());

@@ -45,7 +45,7 @@ public class MyAddressActivity extends SwipeActivity implements AddressListView,
     private String from = "", addr_id = "";
 
     private AddressListPresenter addressListPresenter;
-    private AddressListRecycleViewAdapter goodsTypeRecycleViewAdapter;
+    private AddressListRecycleViewAdapter addressListRecycleViewAdapter;
     private HeaderAndFooterWrapper headerAndFooterWrapper;
     private AddressListEntity addressListEntity;
 
@@ -112,8 +112,8 @@ public class MyAddressActivity extends SwipeActivity implements AddressListView,
                 // and every other entry is cleared.
                 judgeCheck();
             }
-            goodsTypeRecycleViewAdapter = new AddressListRecycleViewAdapter(context, addressListEntity.getUser_addressList(), this);
-            headerAndFooterWrapper = new HeaderAndFooterWrapper(goodsTypeRecycleViewAdapter);
+            addressListRecycleViewAdapter = new AddressListRecycleViewAdapter(context, addressListEntity.getUser_addressList(), this);
+            headerAndFooterWrapper = new HeaderAndFooterWrapper(addressListRecycleViewAdapter);
             // The footer "add address" entry is enabled again for each new list; edit mode
             // disables it.
             View footerView = LayoutInflater.from(context).inflate(R.layout.item_add_address, null, false);
@@ -144,7 +144,7 @@ public class MyAddressActivity extends SwipeActivity implements AddressListView,
     public void delSuccess(int position) {
         // The wrapper is notified rather than the inner adapter because the RecyclerView is
         // attached to the wrapper.
-        goodsTypeRecycleViewAdapter.removePosition(position);
+        addressListRecycleViewAdapter.removePosition(position);
         headerAndFooterWrapper.notifyDataSetChanged();
     }
 
@@ -244,7 +244,7 @@ public class MyAddressActivity extends SwipeActivity implements AddressListView,
                     add_address.setEnabled(false);
                     add_address.setBackgroundResource(R.drawable.btn_address_false);
                 }
-                goodsTypeRecycleViewAdapter.setEdit(isEdit);
+                addressListRecycleViewAdapter.setEdit(isEdit);
                 headerAndFooterWrapper.notifyDataSetChanged();
                 break;
             case R.id.add_new_bt:

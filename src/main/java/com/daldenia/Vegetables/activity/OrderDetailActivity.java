@@ -38,7 +38,7 @@ import java.util.ArrayList;
 public class OrderDetailActivity extends SwipeActivity implements OrderDetailView, View.OnClickListener {
     private OrderDetailPresenter orderDetailPresenter;
     private RecyclerView mGoodsRecyclerView;
-    private OrderDetailRecycleViewAdapter orderSureRecycleViewAdapter;
+    private OrderDetailRecycleViewAdapter orderDetailRecycleViewAdapter;
     public static final int REQUEST_PAY_CODE = 1;
     private TextView mPayMethodTv, mNameTv, mAddressDetailTv, mMobileTv,
             mOrderMoneyTv, mTimeTv, order_no_tv,make_time_tv,coupon_method_tv;
@@ -130,10 +130,10 @@ public class OrderDetailActivity extends SwipeActivity implements OrderDetailVie
         resultForAddress();
         initOrderStatus();
         mOrderMoneyTv.setText(getResources().getString(R.string.str_rmb) + orderDetailEntity.getReal_amount());
-        orderSureRecycleViewAdapter = new OrderDetailRecycleViewAdapter(context, orderDetailEntity.getOrder_detail_good_list());
+        orderDetailRecycleViewAdapter = new OrderDetailRecycleViewAdapter(context, orderDetailEntity.getOrder_detail_good_list());
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         mGoodsRecyclerView.setLayoutManager(layoutManager);
-        mGoodsRecyclerView.setAdapter(orderSureRecycleViewAdapter);
+        mGoodsRecyclerView.setAdapter(orderDetailRecycleViewAdapter);
         if(orderDetailEntity.getCoupon_money() != null && !orderDetailEntity.getCoupon_money().isEmpty()){
             all_coupon_rl.setVisibility(View.VISIBLE);
             coupon_method_tv.setText(getResources().getString(R.string.str_rmb)+ DoubleUtil.double2Dot(Double.valueOf(orderDetailEntity.getCoupon_money())));

@@ -20,7 +20,7 @@ import com.daldenia.Vegetables.utils.recycleView.DividerLinearItemDecoration;
 public class RiderOrderDetailActivity extends SwipeActivity implements RiderOrderDetailView, View.OnClickListener {
     private TextView send_sure_tv;
     private RecyclerView mGoodsRecyclerView;
-    private RiderOrderDetailRecycleViewAdapter orderSureRecycleViewAdapter;
+    private RiderOrderDetailRecycleViewAdapter riderOrderDetailRecycleViewAdapter;
     private RelativeLayout bottom_layout;
     private TextView mNameTv;//收货人姓名
     private TextView mMobileTv;//收货人电话
@@ -94,10 +94,10 @@ public class RiderOrderDetailActivity extends SwipeActivity implements RiderOrde
         mNameTv.setText(riderOrderDetailEntity.getAccept_name());
         mMobileTv.setText(riderOrderDetailEntity.getTelphone());
         mAddressDetailTv.setText(riderOrderDetailEntity.getAddress());
-        orderSureRecycleViewAdapter = new RiderOrderDetailRecycleViewAdapter(context, riderOrderDetailEntity.getRider_good_list());
+        riderOrderDetailRecycleViewAdapter = new RiderOrderDetailRecycleViewAdapter(context, riderOrderDetailEntity.getRider_good_list());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         mGoodsRecyclerView.setLayoutManager(linearLayoutManager);
-        mGoodsRecyclerView.setAdapter(orderSureRecycleViewAdapter);
+        mGoodsRecyclerView.setAdapter(riderOrderDetailRecycleViewAdapter);
         username_tv.setText(riderOrderDetailEntity.getUser_name());
         rider_time_tv.setText(riderOrderDetailEntity.getDeliveryTime());
         rider_feedback_tv.setText(riderOrderDetailEntity.getMessage());
